@@ -1,0 +1,117 @@
+package com.renvovan.wood_android.ui.fragment.me;
+
+import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpResponse;
+import com.renvovan.wood_android.net.callback.GsonCallback;
+import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+
+import java.util.HashMap;
+
+import okhttp3.Request;
+
+public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
+
+    void getMeData(String uid) {
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/customer/info")
+                .addParams("uid", uid);
+        goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<User>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<User> response) {
+                if (response.getStatus().equals("0")) {
+                    viewer.onMeData(response.getData());
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                viewer.onError(errorMsg, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+    }
+
+    void changeStatus(String userId, String workerStatus) {
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/customer/updateWorkerStatus")
+                .addParams("userId", userId)
+                .addParams("workerStatus", workerStatus);
+        goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<Object>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<Object> response) {
+                if (response.getStatus().equals("0")) {
+                    viewer.onChangeStatus();
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                viewer.onError(errorMsg, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+    }
+
+    void getProductNumbers(String userId) {
+
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/product/myproduct/count")
+                .addParams("userId", userId);
+
+        goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<HashMap<String, String>> response) {
+                if (response.getStatus().equals("0")) {
+                    viewer.onGetProductNumbers(response.getData());
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                viewer.onError(errorMsg, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+
+    }
+
+}

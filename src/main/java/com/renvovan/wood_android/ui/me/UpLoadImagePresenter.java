@@ -1,0 +1,60 @@
+package com.renvovan.wood_android.ui.me;
+
+import android.support.v4.util.ArrayMap;
+
+import com.renvovan.wood_android.model.UploadBean;
+import com.renvovan.wood_android.net.HttpResponse;
+import com.renvovan.wood_android.net.callback.GsonCallback;
+import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+
+public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNoneInteractorImpl> {
+  public void uploadImages(List<String> filePaths, final int type) {
+    Map<String, File> fileMap = new ArrayMap<>();
+    for (String path : filePaths) {
+      File file = new File(path);
+      fileMap.put(file.getName(), file);
+    }
+    String lisKey = "files";
+    OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
+        .url("http://203.0.113.8:82/media/multiUpload"))
+        .files(lisKey, fileMap);
+    goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
+
+      @Override public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
+        viewer.showLoadingDialog("正在提交");
+      }
+
+      @Override public void onGsonResponse(HttpResponse<List<UploadBean>> response) {
+        if (response.getStatus().equals("0")) {
+          List<UploadBean> resultData = response.getData();
+          if (resultData == null) {
+            viewer.cancelLoadingDialog();
+            viewer.onError("上传返回数据出错", null);
+          } else {
+            viewer.cancelLoadingDialog();
+            viewer.onUpLoadImages(resultData, type);
+          }
+        } else {
+          viewer.onError(response.getInfo(), response.getStatus());
+          viewer.cancelLoadingDialog();
+        }
+      }
+
+      @Override public void onError(String error) {
+        viewer.cancelLoadingDialog();
+        viewer.onError(error, null);
+      }
+    });
+  }
+}

@@ -1,0 +1,123 @@
+package com.renvovan.wood_android.ui.me.care;
+
+import com.renvovan.wood_android.net.HttpResponse;
+import com.renvovan.wood_android.net.callback.GsonCallback;
+import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+
+import java.util.HashMap;
+
+import okhttp3.Request;
+
+public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImpl> {
+    public CarePresenter() {
+    }
+
+    public void getCare(String currentUID, String targetUID) {
+        OkHttpRequestBuilder builder = OkHttpUtils
+                .post()
+                .url("http://203.0.113.8:82/follow/care")
+                .addParams("currentUid", currentUID)
+                .addParams("targetUid", targetUID);
+        goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<Object> response) {
+                if (response.getStatus().equals("0")) {
+                    viewer.onCare();
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                viewer.onError(error, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+    }
+
+    public void getCareCancel(String currentUID, String targetUID) {
+        OkHttpRequestBuilder builder = OkHttpUtils
+                .post()
+                .url("http://203.0.113.8:82/follow/cancel")
+                .addParams("currentUid", currentUID)
+                .addParams("targetUid", targetUID);
+        goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<Object> response) {
+                if (response.getStatus().equals("0")) {
+                    viewer.onCareCancel();
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                viewer.onError(error, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+    }
+
+    public void getFollowStatus(String currentUid, String targetUid) {
+        OkHttpRequestBuilder builder = OkHttpUtils
+                .post()
+                .url("http://203.0.113.8:82/follow/status")
+                .addParams("currentUid", currentUid)
+                .addParams("targetUid", targetUid);
+        goRequest(builder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<HashMap<String, String>> response) {
+                if (response.getStatus().equals("0")) {
+                    if (response.getData().containsKey("status"))
+                        viewer.onFollowStatus(response.getData().get("status"));
+                } else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                viewer.onError(error, null);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.renvovan.wood_android.ui.me.message;
+
+import com.renvovan.wood_android.model.Message;
+import com.renvovan.wood_android.net.HttpResponse;
+import com.renvovan.wood_android.net.callback.GsonCallback;
+import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+
+import java.util.List;
+
+import okhttp3.Request;
+
+public class PrivateMessageListPresenter extends BasePresenter<PrivateMessageListViewer,ABNoneInteractorImpl> {
+    void getListData(String id, int page, int size){
+        OkHttpRequestBuilder builder= OkHttpUtils.get().url("http://203.0.113.8:82/message/private/my/list")
+                .addParams("uid",id)
+                .addParams("page",page+"");
+        goRequest(builder, new GsonCallback<HttpResponse<List<Message>>>() {
+            @Override
+            public void onGsonResponse(HttpResponse<List<Message>> response) {
+                if (response.getStatus().equals("0")){
+                    viewer.onListData(response.getData());
+                }else {
+                    viewer.onError(response.getInfo(), response.getStatus());
+                }
+            }
+            @Override
+            public void onError(String error) {
+                viewer.onError(error, null);
+            }
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+                viewer.showLoadingDialog("加载中...");
+            }
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                viewer.cancelLoadingDialog();
+            }
+        });
+
+    }
+
+
+}
