@@ -5,7 +5,10 @@ public class HttpApi {
     private static final String URL_DEV = "http://203.0.113.10:83/genu-wss-app";
 
     private static final String URL_PRODUCT = "http://203.0.113.10:82";
-    public static final String BASE_URL = URL_PRODUCT;
+    /**
+     * 服务器地址: 系统属性 wood.server 可指向另一台服务器(如本机的测试服务器), 默认为正式服务器
+     */
+    public static final String BASE_URL = System.getProperty("wood.server", URL_PRODUCT);
     private static final String CUSTOMER = BASE_URL + "/customer";
     private static final String USER = BASE_URL + "/customer";
     private static final String PRODUCT = BASE_URL + "/product";

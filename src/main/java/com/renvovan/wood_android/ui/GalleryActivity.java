@@ -211,7 +211,7 @@ public class GalleryActivity extends BaseActivity {
             final String[] list = new String[0];
             final Intent intent =new Intent();
             intent.putExtra(GalleryActivity.KEY_URLS, list);
-            setResult(Activity.RESULT_OK);
+            setResult(Activity.RESULT_OK, intent);
         } else {
             String[] arr = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {

@@ -6,6 +6,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.CheckedSupplier;
 import com.wangjie.androidbucket.utils.ABViewUtil;
@@ -35,7 +36,7 @@ public class CustomerListAdapter extends SimpleBaseAdapter<CheckedSupplier> {
         textView.setChecked(supplier.checked);
         // A null logoUrl becomes an empty path, so the request still goes to the bare host and
         // falls back to the error drawable on failure.
-        String headUrl =  "http://203.0.113.8:82" + (supplier.logoUrl == null?"":supplier.logoUrl);
+        String headUrl =  HttpApi.BASE_URL + (supplier.logoUrl == null?"":supplier.logoUrl);
         Glide.with(mContext).load(headUrl)
                 .centerCrop()
                 .error(R.drawable.grzx_tx)

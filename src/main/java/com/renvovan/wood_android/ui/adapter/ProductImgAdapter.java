@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.wangjie.androidbucket.utils.ABViewUtil;
 
@@ -29,7 +30,7 @@ public class ProductImgAdapter extends SimpleBaseAdapter<String> {
         String url = (String) getItem(position);
         // Each item is appended to the host unchanged, so it must begin with "/"; a null item
         // becomes the text "null".
-        url = "http://203.0.113.8:82" + url;
+        url = HttpApi.BASE_URL + url;
         Glide.with(mContext).load(url)
                 .placeholder(R.drawable.pic_album)
                 .error(R.drawable.pic_break)

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.ProductBean;
 import com.renvovan.wood_android.utils.AppUtil;
@@ -90,7 +91,7 @@ public class ProductListAdapter extends ABaseAdapter {
         String[] imageUrls = album.split(",");
         // Only the first path is used, appended to a fixed host; an empty album gives the bare
         // host, since split on an empty string yields one empty element.
-        String imgUrl = "http://203.0.113.8:82" + imageUrls[0];
+        String imgUrl = HttpApi.BASE_URL + imageUrls[0];
         // Glide shows pic_album while loading and pic_break if the load fails, so a bad or empty
         // path still fills the slot.
         Glide.with(mContext)

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.wangjie.androidbucket.utils.ABViewUtil;
 
@@ -78,7 +79,7 @@ public class PublishPicsAdapter extends BaseAdapter {
                 String path = mList.get(position);
                 if(path.startsWith(netUrlFlag)){
                     String temp = path.substring(netUrlFlag.length(),path.length());
-                    Glide.with(mContext).load("http://203.0.113.8:82"+temp).centerCrop().into(iv);
+                    Glide.with(mContext).load(HttpApi.BASE_URL+temp).centerCrop().into(iv);
                 }else {
                     Glide.with(mContext).load(new File(path)).centerCrop().into(iv);
                 }
@@ -99,7 +100,7 @@ public class PublishPicsAdapter extends BaseAdapter {
             String path = mList.get(position);
             if(path.startsWith(netUrlFlag)){
                 String temp = path.substring(netUrlFlag.length(),path.length());
-                Glide.with(mContext).load("http://203.0.113.8:82"+temp).centerCrop().into(iv);
+                Glide.with(mContext).load(HttpApi.BASE_URL+temp).centerCrop().into(iv);
             }else {
                 Glide.with(mContext).load(new File(path)).centerCrop().into(iv);
             }

@@ -3,6 +3,7 @@ package com.renvovan.wood_android.ui.apply;
 import android.support.v4.util.ArrayMap;
 
 import com.renvovan.wood_android.model.UploadBean;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -27,7 +28,7 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
         File file = new File(filePath);
         Map<String, File> params = new ArrayMap<>();
         params.put(file.getName(), file);
-        String url = "http://203.0.113.8:82/media/multiUpload";
+        String url = HttpApi.UPLOAD_IMG;
         OkHttpRequestBuilder builder = OkHttpUtils.post().url(url).files("files", params);
         goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
 
@@ -65,7 +66,7 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
 
     private void postData(String name, String idNum, String imgUrl) {
         String uid = ABPrefsUtil.getInstance().getString("pre_uid", "");
-        String url = "http://203.0.113.8:82/customer/supplier/request/enter";
+        String url = HttpApi.SUPPLIER_REQUEST_ENTER;
         Map<String, String> params = new ArrayMap<>();
         params.put("realName", name);
         params.put("idCardNum", idNum);

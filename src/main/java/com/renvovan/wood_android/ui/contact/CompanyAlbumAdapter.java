@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 
 /**
@@ -78,7 +79,7 @@ public class CompanyAlbumAdapter extends RecyclerView.Adapter<CompanyAlbumAdapte
             } else {
                 // urls hold paths relative to the image host, so the host prefix is joined on
                 // here.
-                Glide.with(context).load("http://203.0.113.10:82" + urls[position]).dontAnimate().placeholder(R.drawable.pic_break).into(holder.iv);
+                Glide.with(context).load(HttpApi.BASE_URL + urls[position]).dontAnimate().placeholder(R.drawable.pic_break).into(holder.iv);
                 holder.iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

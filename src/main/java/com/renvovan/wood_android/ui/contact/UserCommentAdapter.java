@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.Comment;
 
@@ -78,7 +79,7 @@ public class UserCommentAdapter extends RecyclerView.Adapter<UserCommentAdapter.
         }
         Comment comment = list.get(position);
         // Logo urls are relative paths, so the image host is joined on here.
-        Glide.with(context).load("http://203.0.113.10:82" + comment.senderLogoUrl).dontAnimate().placeholder(R.drawable.btn_tj).into(holder.civCommentPhoto);
+        Glide.with(context).load(HttpApi.BASE_URL + comment.senderLogoUrl).dontAnimate().placeholder(R.drawable.btn_tj).into(holder.civCommentPhoto);
         holder.userCommentName.setText(comment.senderNickName);
         holder.userCommentData.setText(comment.creationTime);
         holder.userCommentContent.setText(comment.content);

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.contact;
 
 import com.renvovan.wood_android.model.Comment;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -21,7 +22,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentViewer, ABNon
      */
     public void getUserCommentData(String uid, String page) {
         OkHttpRequestBuilder builder = OkHttpUtils.get()
-                .url("http://203.0.113.10:82/comment/list")
+                .url(HttpApi.COMMENT_LIST)
                 .addParams("uid", uid)
                 .addParams("page", page);
         goRequest(builder, new GsonCallback<HttpResponse<List<Comment>>>() {
@@ -63,7 +64,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentViewer, ABNon
      */
     public void getMySenderList(String uid, String page) {
         OkHttpRequestBuilder builder = OkHttpUtils.get()
-                .url("http://203.0.113.10:82/comment/my/send")
+                .url(HttpApi.COMMENT_MY_LIST_SEND)
                 .addParams("uid", uid)
                 .addParams("page", page);
         goRequest(builder, new GsonCallback<HttpResponse<List<Comment>>>() {

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.Comment;
 import com.renvovan.wood_android.model.User;
@@ -211,7 +212,7 @@ public class UserDetailActivity extends BaseActivity implements
     @Override
     public void onUserDetailData(User user) {
         this.user = user;
-        Glide.with(context).load("http://203.0.113.8:82" + user.logoUrl).dontAnimate().placeholder(R.drawable.grzx_tx).into(civMine);
+        Glide.with(context).load(HttpApi.BASE_URL + user.logoUrl).dontAnimate().placeholder(R.drawable.grzx_tx).into(civMine);
         userDetailName.setText(user.nickName);
         if ("PENDING_AUDIT".equalsIgnoreCase(user.status)) {
             userDetailRz.setText("待认证");
@@ -319,9 +320,9 @@ public class UserDetailActivity extends BaseActivity implements
     @Override
     public void itemClick(int position) {
         if (commList != null) {
-            // Opens another instance of this screen for the user named by the clicked comment's
-            // id, so screens can stack one per tapped comment.
-            String id = commList.get(position).id;
+            // Opens another instance of this screen for the user who wrote the clicked comment,
+            // so screens can stack one per tapped comment.
+            String id = commList.get(position).senderId;
             Intent intent = new Intent(context, UserDetailActivity.class);
             intent.putExtra(USER_ID, id);
             startActivity(intent);

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.contact;
 
 import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -13,7 +14,7 @@ import okhttp3.Request;
 public class UserDetailPresenter extends BasePresenter<UserDetailViewer, ABNoneInteractorImpl> {
 
     void getUserDetailData(String id) {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.10:82/customer/info")
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.USER_INFO)
                 .addParams("uid",id);
         goRequest(builder, new GsonCallback<HttpResponse<User>>() {
             @Override

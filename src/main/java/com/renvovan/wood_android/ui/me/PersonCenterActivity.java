@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.customview.PhotoManager;
 import com.renvovan.wood_android.model.UploadBean;
@@ -478,7 +479,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
      */
     private void initModifyInfoData() {
 
-        Glide.with(context).load("http://203.0.113.8:82"+user.logoUrl)
+        Glide.with(context).load(HttpApi.BASE_URL+user.logoUrl)
                 .dontAnimate()
                 .placeholder(R.drawable.btn_tj)
                 .into(civModifyInfoPhoto);
@@ -496,18 +497,18 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
         modifyInfoWechat.setHint(user.companyWeChatNo);
         modifyInfoWechat.setFocusable(false);
 
-        Glide.with(context).load("http://203.0.113.8:82"+user.logoUrl)
+        Glide.with(context).load(HttpApi.BASE_URL+user.logoUrl)
                 .dontAnimate()
                 .placeholder(R.drawable.btn_tj)
                 .into(civModifyInfoPhoto);
 
 
-        Glide.with(context).load("http://203.0.113.8:82"+user.companyTwoDimensionCode)
+        Glide.with(context).load(HttpApi.BASE_URL+user.companyTwoDimensionCode)
                 .dontAnimate()
                 .placeholder(R.drawable.grzx_ewm)
                 .into(modifyInfoWecharCode);
 
-        Glide.with(context).load("http://203.0.113.8:82"+user.tjTwoDimensionCode)
+        Glide.with(context).load(HttpApi.BASE_URL+user.tjTwoDimensionCode)
                 .dontAnimate()
                 .placeholder(R.drawable.grzx_ewm)
                 .into(modifyInfoRecomGroup);
@@ -571,21 +572,21 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                 // Only the first uploaded file is used; each request code picks one field and the
                 // matching view.
                 user.logoUrl = fileInfos.get(0).url;
-                Glide.with(context).load("http://203.0.113.8:82"+user.logoUrl)
+                Glide.with(context).load(HttpApi.BASE_URL+user.logoUrl)
                         .dontAnimate()
                         .placeholder(R.drawable.btn_tj)
                         .into(civModifyInfoPhoto);
                 break;
             case REQU_CODE_WECHAT_CODE:
                 user.companyTwoDimensionCode = fileInfos.get(0).url;
-                Glide.with(context).load("http://203.0.113.8:82"+user.companyTwoDimensionCode)
+                Glide.with(context).load(HttpApi.BASE_URL+user.companyTwoDimensionCode)
                         .dontAnimate()
                         .placeholder(R.drawable.grzx_ewm)
                         .into(modifyInfoWecharCode);
                 break;
             case REQU_CODE_RECOMEND_WECHAT_CODE:
                 user.tjTwoDimensionCode = fileInfos.get(0).url;
-                Glide.with(context).load("http://203.0.113.8:82"+user.tjTwoDimensionCode)
+                Glide.with(context).load(HttpApi.BASE_URL+user.tjTwoDimensionCode)
                         .dontAnimate()
                         .placeholder(R.drawable.grzx_ewm)
                         .into(modifyInfoRecomGroup);

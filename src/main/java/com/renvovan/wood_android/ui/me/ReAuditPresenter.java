@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.me;
 
 import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -13,7 +14,7 @@ import okhttp3.Request;
 public class ReAuditPresenter extends BasePresenter<ReAuditViewer, ABNoneInteractorImpl> {
   void onGetSubmit(User user){
     OkHttpRequestBuilder builder = OkHttpUtils.post()
-        .url("http://203.0.113.8:82/customer/reAudit")
+        .url(HttpApi.USER_RE_AUDIT)
         .addParams("id", (user.id == null) ? "" : user.id)
         .addParams("email", (user.email == null) ? "" : user.email)
         .addParams("nickName", (user.nickName == null) ? "" : user.nickName)
@@ -65,7 +66,7 @@ public class ReAuditPresenter extends BasePresenter<ReAuditViewer, ABNoneInterac
 
   void compeletPersonInfo(User user){
     OkHttpRequestBuilder builder = OkHttpUtils.post()
-        .url("http://203.0.113.8:82/customer/perfect")
+        .url(HttpApi.USER_PERFECT)
         .addParams("id", (user.id == null) ? "" : user.id)
         .addParams("email", (user.email == null) ? "" : user.email)
         .addParams("nickName", (user.nickName == null) ? "" : user.nickName)

@@ -3,6 +3,7 @@ package com.renvovan.wood_android.ui.me;
 import android.support.v4.util.ArrayMap;
 
 import com.renvovan.wood_android.model.UploadBean;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -26,7 +27,7 @@ public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNon
     }
     String lisKey = "files";
     OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
-        .url("http://203.0.113.8:82/media/multiUpload"))
+        .url(HttpApi.UPLOAD_IMG))
         .files(lisKey, fileMap);
     goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
 

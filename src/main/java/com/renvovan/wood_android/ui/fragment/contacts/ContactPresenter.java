@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.fragment.contacts;
 
 import com.renvovan.wood_android.model.Contact;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -15,7 +16,7 @@ import okhttp3.Request;
 public class ContactPresenter extends BasePresenter<ContactListViewer, ABNoneInteractorImpl> {
 
     void getContactList(String keyword, String page, String pageCount) {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.10:82/search")
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.DICTIONARY_SEARCH)
                 .addParams("q", keyword)
                 .addParams("page", page);
         goRequest(builder, new GsonCallback<HttpResponse<List<Contact>>>() {

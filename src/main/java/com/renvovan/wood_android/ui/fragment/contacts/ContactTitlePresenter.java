@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.fragment.contacts;
 
 import com.renvovan.wood_android.model.DictionaryHot;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -15,7 +16,7 @@ import okhttp3.Request;
 public class ContactTitlePresenter extends BasePresenter<ContactTitleViewer, ABNoneInteractorImpl> {
 
     void getContactTitle(String add) {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.10:82/dictionary/hot")
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.DICTIONARY_HOT)
                 .addParams("name", add);
         goRequest(builder, new GsonCallback<HttpResponse<List<DictionaryHot>>>() {
             @Override

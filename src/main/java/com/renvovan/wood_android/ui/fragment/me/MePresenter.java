@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.fragment.me;
 
 import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -15,7 +16,7 @@ import okhttp3.Request;
 public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
 
     void getMeData(String uid) {
-        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/customer/info")
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url(HttpApi.USER_INFO)
                 .addParams("uid", uid);
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<User>>() {
             @Override
@@ -47,7 +48,7 @@ public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
     }
 
     void changeStatus(String userId, String workerStatus) {
-        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/customer/updateWorkerStatus")
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.post().url(HttpApi.UPDATE_WORKERSTATUS)
                 .addParams("userId", userId)
                 .addParams("workerStatus", workerStatus);
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<Object>>() {
@@ -81,7 +82,7 @@ public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
 
     void getProductNumbers(String userId) {
 
-        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/product/myproduct/count")
+        OkHttpRequestBuilder okHttpRequestBuilder = OkHttpUtils.get().url(HttpApi.PRODUCT_NUMBER)
                 .addParams("userId", userId);
 
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {

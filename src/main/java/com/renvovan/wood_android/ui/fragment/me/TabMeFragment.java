@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.User;
 import com.renvovan.wood_android.ui.base.BaseFragment;
@@ -121,10 +122,10 @@ public class TabMeFragment extends BaseFragment implements MeViewer {
     public void onMeData(User u) {
         this.user = u;
 
-        Log.e("tab", "http://203.0.113.8:82" + user.logoUrl);
+        Log.e("tab", HttpApi.BASE_URL + user.logoUrl);
 
         Glide.with(context)
-                .load("http://203.0.113.8:82" + user.logoUrl)
+                .load(HttpApi.BASE_URL + user.logoUrl)
                 .dontAnimate()
                 .placeholder(R.drawable.btn_tj)
                 .into(civMine);

@@ -7,6 +7,7 @@ import com.renvovan.wood_android.model.ProductBean;
 import com.renvovan.wood_android.model.ProductQuery;
 import com.renvovan.wood_android.model.Supplier;
 import com.renvovan.wood_android.model.WoodCategory;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -26,7 +27,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
     private static final String TAG = "TabWoodsPresenter";
 
     void getSuppliers(){
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/customer/suppliers");
+        GetBuilder getBuilder = OkHttpUtils.get().url(HttpApi.GET_SUPPLIERS);
         goRequest(getBuilder, new GsonCallback<HttpResponse<List<Supplier>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Supplier>> response) {
@@ -45,7 +46,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
     }
 
     void getWoodCategory() {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/category/list");
+        GetBuilder getBuilder = OkHttpUtils.get().url(HttpApi.GET_WOOD_CATEGORY);
         goRequest(getBuilder, new GsonCallback<HttpResponse<List<WoodCategory>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<WoodCategory>> response) {
@@ -102,7 +103,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
         params.put("page", productQuery.page + "");
         params.put("currentUserId", ABPrefsUtil.getInstance().getString("pre_uid", ""));
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/product/list");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(HttpApi.PRODUCT_LIST);
         postFormBuilder.params(params);
         goRequest(postFormBuilder, new GsonCallback<HttpResponse<List<ProductBean>>>() {
             @Override
@@ -122,7 +123,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
     }
 
     void getUserPublishAudit (){
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.8:82/customer/hasPublisAudit")
+        GetBuilder getBuilder = OkHttpUtils.get().url(HttpApi.HAS_PUBLISH_AUDIT)
                 .addParams("userId", ABPrefsUtil.getInstance().getString("pre_uid",""));
         goRequest(getBuilder, new GsonCallback<HttpResponse>() {
             @Override

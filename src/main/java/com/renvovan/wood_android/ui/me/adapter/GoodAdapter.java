@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.MyCare;
 
@@ -77,7 +78,7 @@ public class GoodAdapter  extends RecyclerView.Adapter<GoodAdapter.ViewHolder> {
         if(holder.getItemViewType() != VIEW_TYPE_NONE) {
             //取出数据
             final MyCare myCare = list.get(position);
-            Glide.with(context).load("http://203.0.113.10:82" + myCare.logoUrl).dontAnimate().placeholder(R.drawable.btn_tj).into(holder.carePhoto);
+            Glide.with(context).load(HttpApi.BASE_URL + myCare.logoUrl).dontAnimate().placeholder(R.drawable.btn_tj).into(holder.carePhoto);
             holder.careName.setText(myCare.nickName);
             holder.careData.setText(myCare.creationTime);
             // The bound position is captured, so later inserts or removals are not reflected until

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.Message;
 
@@ -82,13 +83,13 @@ public class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // match the view type chosen in onCreateViewHolder.
         final Message msg = list.get(position);
         if (holder.getItemViewType() == VIEW_MESSAGE_LEFT) {
-            Glide.with(context).load("http://203.0.113.10:82" + msg.senderLogoUrl)
+            Glide.with(context).load(HttpApi.BASE_URL + msg.senderLogoUrl)
                     .dontAnimate()
                     .placeholder(R.drawable.grzx_tx)
                     .into(((ViewHolderLeft) holder).civCommentPhoto);
             ((ViewHolderLeft) holder).userMessageContent.setText(msg.message);
         } else {
-            Glide.with(context).load("http://203.0.113.10:82" + msg.senderLogoUrl).dontAnimate().placeholder(R.drawable.grzx_tx).into(((ViewHolderRight) holder).civCommentPhoto);
+            Glide.with(context).load(HttpApi.BASE_URL + msg.senderLogoUrl).dontAnimate().placeholder(R.drawable.grzx_tx).into(((ViewHolderRight) holder).civCommentPhoto);
             ((ViewHolderRight) holder).userMessageContent.setText(msg.message);
         }
     }

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.me.care;
 
 import com.renvovan.wood_android.model.MyCare;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -17,7 +18,7 @@ public class CareListPresenter extends BasePresenter<CareListViewer, ABNoneInter
     void getListData(String id, int page, int size) {
         OkHttpRequestBuilder builder = OkHttpUtils
                 .get()
-                .url("http://203.0.113.8:82/follow/my/care")
+                .url(HttpApi.FOLLOW_MY_CARE)
                 .addParams("uid", id)
                 .addParams("page", page + "");
         goRequest(builder, new GsonCallback<HttpResponse<List<MyCare>>>() {
@@ -53,7 +54,7 @@ public class CareListPresenter extends BasePresenter<CareListViewer, ABNoneInter
     void getFansListData(String id, int page, int size) {
         OkHttpRequestBuilder builder = OkHttpUtils
                 .get()
-                .url("http://203.0.113.8:82/follow/my/followers")
+                .url(HttpApi.FOLLOW)
                 .addParams("uid", id)
                 .addParams("page", page + "");
         goRequest(builder, new GsonCallback<HttpResponse<List<MyCare>>>() {

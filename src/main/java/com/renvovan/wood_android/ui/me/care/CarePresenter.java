@@ -1,5 +1,6 @@
 package com.renvovan.wood_android.ui.me.care;
 
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -18,7 +19,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
     public void getCare(String currentUID, String targetUID) {
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.8:82/follow/care")
+                .url(HttpApi.FOLLOW_CARE)
                 .addParams("currentUid", currentUID)
                 .addParams("targetUid", targetUID);
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
@@ -53,7 +54,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
     public void getCareCancel(String currentUID, String targetUID) {
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.8:82/follow/cancel")
+                .url(HttpApi.FOLLOW_CANCEL)
                 .addParams("currentUid", currentUID)
                 .addParams("targetUid", targetUID);
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
@@ -88,7 +89,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
     public void getFollowStatus(String currentUid, String targetUid) {
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.8:82/follow/status")
+                .url(HttpApi.FOLLOW_STATUS)
                 .addParams("currentUid", currentUid)
                 .addParams("targetUid", targetUid);
         goRequest(builder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {

@@ -1,5 +1,6 @@
 package com.renvovan.wood_android.ui.me.comment;
 
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -13,7 +14,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
 
     public void addComment(String targetId, String senderId, String content, String refCommentId) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/comment/publish")
+                .url(HttpApi.COMMENT_PUBLISH)
                 .addParams("targetId", targetId)
                 .addParams("senderId", senderId)
                 .addParams("content", content)
@@ -50,7 +51,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
 
     public void deleteComment(String commentId, String senderId) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/comment/remove")
+                .url(HttpApi.COMMENT_REMOVE)
                 .addParams("commentId", commentId)
                 .addParams("senderId", senderId);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
@@ -85,7 +86,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
 
     public void goodComment(String commentId) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/comment/increase/good")
+                .url(HttpApi.COMMENT_INCREASE_GOOD)
                 .addParams("senderId", commentId);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override

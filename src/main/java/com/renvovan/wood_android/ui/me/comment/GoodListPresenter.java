@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.me.comment;
 
 import com.renvovan.wood_android.model.MyCare;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -16,7 +17,7 @@ public class GoodListPresenter extends BasePresenter<GoodListViewer, ABNoneInter
 
     public void getListData(String id, final int page, int size) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.get()
-                .url("http://203.0.113.10:82/praise/my/list")
+                .url(HttpApi.PRAISE_LIST)
                 .addParams("uid", id)
                 .addParams("page", page + "");
         goRequest(requestBuilder, new GsonCallback<HttpResponse<List<MyCare>>>() {

@@ -1,5 +1,6 @@
 package com.renvovan.wood_android.ui.me.comment;
 
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -15,7 +16,7 @@ public class GoodPresenter extends BasePresenter<GoodViewer, ABNoneInteractorImp
 
     public void getGood(String currentUID, final String targetUID) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/praise/add")
+                .url(HttpApi.PRAISE_ADD)
                 .addParams("currentUid", currentUID)
                 .addParams("targetUid", targetUID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
@@ -50,7 +51,7 @@ public class GoodPresenter extends BasePresenter<GoodViewer, ABNoneInteractorImp
 
     public void getGoodCancel(String currentUID, final String targetUID) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/praise/cancel")
+                .url(HttpApi.PRAISE_CANCEL)
                 .addParams("currentUid", currentUID)
                 .addParams("targetUid", targetUID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
@@ -86,7 +87,7 @@ public class GoodPresenter extends BasePresenter<GoodViewer, ABNoneInteractorImp
 
     public void getGoodStatus(String currentUID, final String targetUID) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10:82/praise/status")
+                .url(HttpApi.PRAISE_STATUS)
                 .addParams("currentUid", currentUID)
                 .addParams("targetUid", targetUID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {

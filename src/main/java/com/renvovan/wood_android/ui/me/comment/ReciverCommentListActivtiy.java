@@ -192,9 +192,9 @@ public class ReciverCommentListActivtiy extends BaseActivity implements UserComm
 
     @Override
     public void itemClick(int position) {
-        // Opens the user detail screen with the comment's id under "user_id"; position must be a
+        // Opens the user detail screen of the comment's sender under "user_id"; position must be a
         // valid index into list.
-        String id = list.get(position).id;
+        String id = list.get(position).senderId;
         Intent intent = new Intent(context, UserDetailActivity.class);
         intent.putExtra("user_id",id);
         startActivity(intent);

@@ -193,7 +193,7 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
 
     @Override
     public void itemClick(int position) {
-        String id = list.get(position).id;
+        String id = list.get(position).targetId;
         Intent intent = new Intent(context, UserDetailActivity.class);
         intent.putExtra("user_id",id);
         startActivity(intent);

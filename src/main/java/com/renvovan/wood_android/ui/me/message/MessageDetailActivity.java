@@ -102,7 +102,7 @@ public class MessageDetailActivity extends BaseActivity implements PrivateMessag
                 public void onClick(View v) {
                     content=editMessageDetail.getText().toString();
                     if (content!=null&&!"".equals(content.trim())){
-                        sendMessage(currentId,receiverId,content);
+                        sendMessage(currentId,currentId.equals(receiverId)?senderId:receiverId,content);
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.me.message;
 
 import com.renvovan.wood_android.model.Message;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -14,7 +15,7 @@ import okhttp3.Request;
 
 public class PrivateMessageListPresenter extends BasePresenter<PrivateMessageListViewer,ABNoneInteractorImpl> {
     void getListData(String id, int page, int size){
-        OkHttpRequestBuilder builder= OkHttpUtils.get().url("http://203.0.113.8:82/message/private/my/list")
+        OkHttpRequestBuilder builder= OkHttpUtils.get().url(HttpApi.MESSAGE_PRIVATE_MY_LIST)
                 .addParams("uid",id)
                 .addParams("page",page+"");
         goRequest(builder, new GsonCallback<HttpResponse<List<Message>>>() {

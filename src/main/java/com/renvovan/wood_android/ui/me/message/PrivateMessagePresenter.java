@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.me.message;
 
 import com.renvovan.wood_android.model.Message;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -9,21 +10,20 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.Request;
 
 public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer, ABNoneInteractorImpl> {
 
     public void sendMessage(String senderId, String receiverId, String message) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post().url("http://203.0.113.8:82/message/private/send")
+        OkHttpRequestBuilder builder = OkHttpUtils.post().url(HttpApi.MESSAGE_PRIVATE_SEND)
                 .addParams("senderId", senderId)
                 .addParams("receiverId", receiverId)
                 .addParams("message", message);
 
-        goRequest(builder, new GsonCallback<HttpResponse<Objects>>() {
+        goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
-            public void onGsonResponse(HttpResponse<Objects> response) {
+            public void onGsonResponse(HttpResponse<Object> response) {
                 if (response.getStatus().equals("0")) {
 
                     viewer.onSendMessage();
@@ -54,12 +54,12 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
 
 
     public void readMessage(String messageIds) {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.8:82/message/private/read")
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.MESSAGE_PRIVATE_READ)
                 .addParams("messageIds", messageIds);
 
-        goRequest(builder, new GsonCallback<HttpResponse<Objects>>() {
+        goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
-            public void onGsonResponse(HttpResponse<Objects> response) {
+            public void onGsonResponse(HttpResponse<Object> response) {
                 if (response.getStatus().equals("0")) {
 
                     viewer.onReadMessage();
@@ -89,7 +89,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
     }
 
     public void getMessageDetail(String senderId, String receiverId, String page, String size) {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.8:82/message/private/my/detail")
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.MESSAGE_PRIVATE_MY_DETAIL)
                 .addParams("senderId", senderId)
                 .addParams("receiverId", receiverId)
                 .addParams("page", page)
@@ -127,7 +127,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
     }
 
     public void deleteMessage(String messageIds) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post().url("http://203.0.113.8:82/message/private/remove")
+        OkHttpRequestBuilder builder = OkHttpUtils.post().url(HttpApi.MESSAGE_PRIVATE_REMOVE)
                 .addParams("messageIds", messageIds);
 
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {

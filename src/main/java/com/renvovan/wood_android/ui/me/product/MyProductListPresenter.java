@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.renvovan.wood_android.model.ProductBean;
 import com.renvovan.wood_android.model.ProductQuery;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -64,11 +65,11 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
         OkHttpRequestBuilder requestBuilder;
         // any type other than on sale / off sale falls back to the warehouse list
         if (type == ON_SELL) {
-            requestBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/product/onsale/list").params(params);
+            requestBuilder = OkHttpUtils.post().url(HttpApi.PRODUCT_ONSALE_LIST).params(params);
         } else if (type == OUT_SELL) {
-            requestBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/product/outsale/list").params(params);
+            requestBuilder = OkHttpUtils.post().url(HttpApi.PRODUCT_OUTSALE_LIST).params(params);
         } else {
-            requestBuilder = OkHttpUtils.post().url("http://203.0.113.8:82/product/private/list").params(params);
+            requestBuilder = OkHttpUtils.post().url(HttpApi.PRODUCT_PRIVATE_LIST).params(params);
         }
         goRequest(requestBuilder, new GsonCallback<HttpResponse<List<ProductBean>>>() {
             @Override
@@ -103,7 +104,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
      */
     void deleteProduct(String productID){
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/product/delete")
+                .url(HttpApi.PRODUCT_DELETE)
                 .addParams("productId", productID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override
@@ -137,7 +138,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
      */
     void upProduct(String productID){
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/product/onsold")
+                .url(HttpApi.PRODUCT_ONSOLD)
                 .addParams("productId", productID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override
@@ -171,7 +172,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
      */
     void downProduct(String productID){
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/product/outsold")
+                .url(HttpApi.PRODUCT_OUTSOLD)
                 .addParams("productId", productID);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override

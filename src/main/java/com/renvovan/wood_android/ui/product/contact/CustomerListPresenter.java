@@ -3,6 +3,7 @@ package com.renvovan.wood_android.ui.product.contact;
 import android.support.v4.util.ArrayMap;
 
 import com.renvovan.wood_android.model.CheckedSupplier;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -24,7 +25,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListViewer,ABNo
 
     void getCustomerList() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.get()
-                .url("http://203.0.113.8:82/customer/list");
+                .url(HttpApi.USER_LIST);
         goRequest(requestBuilder,new GsonCallback<HttpResponse<List<CheckedSupplier>>>() {
 
             @Override
@@ -50,7 +51,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListViewer,ABNo
         params.put("memberIds", menberIds);
         params.put("userId", uid);
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/supplierGroupDetail/add")
+                .url(HttpApi.GROUP_ADD)
                 .params(params);
         goRequest(requestBuilder, new GsonCallback<HttpResponse>(){
 

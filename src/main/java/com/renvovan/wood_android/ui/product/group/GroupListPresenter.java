@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.product.group;
 
 import com.renvovan.wood_android.model.SupplierGroup;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -18,7 +19,7 @@ public class GroupListPresenter extends BasePresenter<GroupListViewer, ABNoneInt
     void getGroupList() {
         String uid = ABPrefsUtil.getInstance().getString("pre_uid", "");
         OkHttpRequestBuilder builder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/supplierGroup/list")
+                .url(HttpApi.GROUP_LIST)
                 .addParams("owner", uid);
 
         goRequest(builder, new GsonCallback<HttpResponse<List<SupplierGroup>>>() {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.DownloadEvent;
 import com.renvovan.wood_android.model.ProductBean;
@@ -139,7 +140,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each list position matches an index in the album list, so the preview opens on
                 // the tapped image.
-                String[] images = (String[]) mImgAdapter.getList().toArray();
+                String[] images = mImgAdapter.getList().toArray(new String[0]);
                 startPictureActivity(images, position, view);
 
             }
@@ -195,7 +196,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
             String[] imageUrls = productBean.productAlbum.split(",");
 
             // The relative path is appended to the server host, so each path must start with "/".
-            mHeaderUrl = "http://203.0.113.8:82" + imageUrls[0];
+            mHeaderUrl = HttpApi.BASE_URL + imageUrls[0];
 
             Glide.with(context).load(mHeaderUrl).placeholder(R.drawable.pic_album).centerCrop().into(mHeaderIv);
 

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.product.info;
 
 import com.renvovan.wood_android.model.ProductBean;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -18,7 +19,7 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoViewer, ABNon
     public void getProductInfo(String uid) {
         OkHttpRequestBuilder builder  = OkHttpUtils
                 .get()
-                .url("http://203.0.113.8:82/product/info")
+                .url(HttpApi.PRODUCT_INFO)
                 .addParams("uid", uid);
 
         goRequest(builder, new GsonCallback<HttpResponse<ProductBean>>() {

@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.product.material;
 
 import com.renvovan.wood_android.model.WoodCategory;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -16,7 +17,7 @@ import java.util.List;
 public class MaterialSelectPresenter extends BasePresenter<MaterialSelectViewer, ABNoneInteractorImpl> {
     public void getMaterials() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.get()
-                .url("http://203.0.113.10:82/category/list");
+                .url(HttpApi.GET_WOOD_CATEGORY);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<List<WoodCategory>>>() {
 
             @Override

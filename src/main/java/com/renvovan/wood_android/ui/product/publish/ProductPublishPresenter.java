@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.renvovan.wood_android.model.ProductBean;
 import com.renvovan.wood_android.model.UploadBean;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -37,7 +38,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
         /* 发起请求 */
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:82/media/multiUpload")
+                .url(HttpApi.UPLOAD_IMG)
                 .files(key, files)
                 ;
 
@@ -146,7 +147,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
                 /* 发起请求 */
                 OkHttpRequestBuilder builder = OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:82/product/publish")
+                        .url(HttpApi.PRODUCT_PUBLISH)
                         .params(map);
 
                 ProductPublishPresenter.this.goRequest(builder, new GsonCallback<HttpResponse<ProductBean>>() {
@@ -251,7 +252,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
         /* 发起请求 */
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:82/product/update")
+                .url(HttpApi.PRODUCT_MODIFY)
                 .params(map);
 
         goRequest(builder, new GsonCallback<HttpResponse<ProductBean>>() {

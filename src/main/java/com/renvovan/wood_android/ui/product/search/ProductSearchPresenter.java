@@ -6,6 +6,7 @@ import com.renvovan.wood_android.database.DatabaseFactory;
 import com.renvovan.wood_android.database.SearchHistory;
 import com.renvovan.wood_android.database.SearchHistoryDao;
 import com.renvovan.wood_android.model.SearchHot;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -20,7 +21,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchViewer, A
     private static final String TAG = "ProductSearchPresenter";
 
     void getHotWords() {
-        OkHttpRequestBuilder builder = OkHttpUtils.get().url("http://203.0.113.10:82/search/hot");
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.SEARCH_HOT);
         goRequest(builder, new GsonCallback<HttpResponse<List<SearchHot>>>() {
 
             @Override

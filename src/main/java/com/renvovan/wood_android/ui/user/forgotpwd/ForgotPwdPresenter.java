@@ -1,5 +1,6 @@
 package com.renvovan.wood_android.ui.user.forgotpwd;
 
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -12,7 +13,7 @@ import okhttp3.Request;
 public class ForgotPwdPresenter extends BasePresenter<ForgotPwdViewer, ABNoneInteractorImpl> {
 
     void sendCode() {
-        String url = "http://203.0.113.8:82/customer/findPwd/sendCode";
+        String url = HttpApi.USER_FINDPWD_SENDCODE;
         OkHttpRequestBuilder builder = OkHttpUtils.post().url(url)
                 .addParams("mobile", viewer.getMobile());
         goRequest(builder, new GsonCallback<HttpResponse<String>>() {
@@ -33,7 +34,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPwdViewer, ABNoneInt
     }
 
     void update() {
-        String url = "http://203.0.113.8:82/customer/findPwd/update";
+        String url = HttpApi.USER_FINDPWD_UPDATE;
         OkHttpRequestBuilder builder = OkHttpUtils.post().url(url)
                 .addParams("mobile", viewer.getMobile())
                 .addParams("validateCode", viewer.getMessageCode())

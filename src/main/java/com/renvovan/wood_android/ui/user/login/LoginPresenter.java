@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.user.login;
 
 import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -14,7 +15,7 @@ public class LoginPresenter extends BasePresenter<LoginViewer, ABNoneInteractorI
 
     void login() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.8:82/customer/login")
+                .url(HttpApi.USER_LOGIN)
                 .addParams("mobile", viewer.getUsername())
                 .addParams("password", viewer.getPassword());
         goRequest(requestBuilder, new GsonCallback<HttpResponse<User>>() {

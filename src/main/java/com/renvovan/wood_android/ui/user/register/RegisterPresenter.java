@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.user.register;
 
 import com.renvovan.wood_android.model.User;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
@@ -17,7 +18,7 @@ import okhttp3.Request;
 public class RegisterPresenter extends BasePresenter<RegisterViewer, ABNoneInteractorImpl> {
 
     void sendCode() {
-        String url = "http://203.0.113.8:82/customer/register/sendCode";
+        String url = HttpApi.USER_REGISTER_CODE;
         OkHttpRequestBuilder builder = OkHttpUtils.post().url(url).addParams("mobile", viewer.getMobileNum());
         goRequest(builder, new GsonCallback<HttpResponse<String>>() {
 
@@ -42,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<RegisterViewer, ABNoneInter
         params.put("password", viewer.getPassword());
         params.put("validateCode", viewer.getMessageCode());
         OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.8:82/customer/register"))
+                .url(HttpApi.USER_REGISTER))
                 .params(params);
         goRequest(builder, new GsonCallback<HttpResponse<User>>() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
 import com.renvovan.wood_android.model.Contact;
 
@@ -67,7 +68,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             Contact model = list.get(position);
 
             Glide.with(context)
-                    .load("http://203.0.113.8:82" + model.getLogoUrl())
+                    .load(HttpApi.BASE_URL + model.getLogoUrl())
                     .dontAnimate()
                     .placeholder(R.drawable.grzx_tx)
                     .into(holder.civContactPhoto);
