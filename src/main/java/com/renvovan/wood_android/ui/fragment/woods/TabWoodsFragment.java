@@ -281,7 +281,8 @@ public class TabWoodsFragment extends BaseFragment
             mProductQuery.beginDiameter = rangeFilter.beginDiameter;
             mProductQuery.endDiameter = rangeFilter.endDiameter;
         }else{
-            mProductQuery = new ProductQuery();
+            mProductQuery.beginLength = mProductQuery.endLength = null;
+            mProductQuery.beginDiameter = mProductQuery.endDiameter = null;
         }
         filterSearch();
         mDropMenu.close();
@@ -328,7 +329,7 @@ public class TabWoodsFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        mProductQuery = new ProductQuery();
+        mProductQuery.page = 0;
         searchList(mProductQuery);
         mSwipeRefreshLayout.setRefreshing(true);
     }

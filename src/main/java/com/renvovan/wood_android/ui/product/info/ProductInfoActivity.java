@@ -261,7 +261,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
             @Override
             public void run() {
                 try {
-                    String picName = MD5.md5(UUID.randomUUID().toString()) + ".png";
+                    String picName = MD5.md5(UUID.randomUUID().toString()) + ".jpg";
                     String[] array = mHeaderUrl.split("/");
                     if (array != null && array.length == 4) {
                         picName = array[3];
