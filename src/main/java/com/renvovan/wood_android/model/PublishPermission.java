@@ -12,12 +12,8 @@ public class PublishPermission implements Parcelable {
     public String supplierGroupId;
     private int index;
 
-    /**
-     * This constructor sets whoGet and description but leaves index at 0, even when checkedIndex
-     * is not 0.
-     */
     public PublishPermission(int checkedIndex){
-        setTheDescription(checkedIndex);
+        setIndex(checkedIndex);
     }
 
     private void setTheDescription(int checkedIndex){

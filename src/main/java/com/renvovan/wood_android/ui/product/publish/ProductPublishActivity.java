@@ -163,17 +163,13 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 		mDescriptionEt.setText(mProductBean.description);
 
 
-		// A permission exists from init(), so these branches only pick a kind when none exists
-		// yet; whoGet is overwritten with the bean's value just after, whatever branch ran.
+		// The permission follows the product's visibility; whoGet keeps the bean's value.
 		if ("PUBLIC".equalsIgnoreCase(mProductBean.whoCanGet)) {
-			if (mPublishPermission == null)
-				mPublishPermission = new PublishPermission(0);
+			mPublishPermission = new PublishPermission(0);
 		} else if ("PRIVATE".equalsIgnoreCase(mProductBean.whoCanGet)) {
-			if (mPublishPermission == null)
-				mPublishPermission = new PublishPermission(1);
+			mPublishPermission = new PublishPermission(1);
 		} else {
-			if (mPublishPermission == null)
-				mPublishPermission = new PublishPermission(2);
+			mPublishPermission = new PublishPermission(2);
 		}
 		mPublishPermission.whoGet = mProductBean.whoCanGet;
 		mPublishProductReadWhoTv.setText(mPublishPermission.description);
