@@ -188,7 +188,7 @@ public class MessageDetailActivity extends BaseActivity implements PrivateMessag
                 stack.push(msg);
             }
             while (!stack.isEmpty()){
-                Message message=stack.pop();
+                Message message=stack.remove(0);
                 list.addFirst(message);
             }
         }
