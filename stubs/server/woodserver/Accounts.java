@@ -150,7 +150,8 @@ final class Accounts {
         try {
             for (String field : PROFILE) {
                 if (r.has(field)) {
-                    Records.User.class.getField(field).set(u, r.get(field));
+                    // the app sends an unset field as "": kept unset (null), e.g. an empty album
+                    Records.User.class.getField(field).set(u, r.get(field).isEmpty() ? null : r.get(field));
                 }
             }
         } catch (ReflectiveOperationException e) {

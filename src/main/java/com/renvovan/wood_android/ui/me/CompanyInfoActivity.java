@@ -208,8 +208,8 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyAlbumAda
                 if(resultCode == RESULT_OK){
                     String[] url= data.getExtras().getStringArray("key_urls");
                     StringBuilder sb=new StringBuilder();
-                    // Rebuilds the album from the gallery's returned urls; an empty or missing
-                    // array keeps the previous album.
+                    // Rebuilds the album from the gallery's returned urls; an empty array (every
+                    // picture deleted) clears it.
                     if(url!=null&& url.length>0){
                         for(int i=0; i<url.length;i++){
                             sb.append(url[i]+",");
@@ -218,6 +218,10 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyAlbumAda
                         sb.delete(sb.length()-1, sb.length());
                         user.companyAlbum=sb.toString();
                         urls=user.companyAlbum.split(",");
+                        albumAdapter.notifyDataSetChanged(urls);
+                    } else {
+                        user.companyAlbum=null;
+                        urls=null;
                         albumAdapter.notifyDataSetChanged(urls);
                     }
                 }
