@@ -101,6 +101,8 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.login_login_btn);
         waitUntil("login", finishing(login));
         next(login, MainActivity.class);
+        assertEquals("no password kept when the account is not remembered",
+                "", ABPrefsUtil.getInstance().getString("pre_password"));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class TimerButton extends Button {
             }
 
             this.setEnabled(false);
-            // A new Timer per countdown; its thread is never stopped, since only the task is
-            // cancelled when the count reaches zero.
+            // A new Timer per countdown; it is cancelled, and its thread ends, when the count
+            // reaches zero.
             final Timer t = new Timer();
             TimerTask tt = new TimerTask() {
                 @Override
@@ -58,7 +58,7 @@ public class TimerButton extends Button {
                             }
                         });
                     } else {
-                        cancel();
+                        t.cancel();
                         TimerButton.this.post(new Runnable() {
                             @Override
                             public void run() {

@@ -99,6 +99,7 @@ public class BaseActivity extends ABAppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelLoadingDialog();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -62,6 +62,7 @@ public class BaseFragment extends ABSupportFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelLoadingDialog();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements LoginViewer {
     @Override public void onLogin(User user) {
         prefsUtil.putString("pre_mobile", user.mobile);
         prefsUtil.putString("pre_uid", user.id);
-        prefsUtil.putString("pre_password", getPassword());
+        prefsUtil.putString("pre_password", mRemenberAccountCbx.isChecked() ? getPassword() : "");
         prefsUtil.putString("pre_user_status", user.status);
         prefsUtil.putBoolean("pre_remember_account", mRemenberAccountCbx.isChecked());
         prefsUtil.commit();
