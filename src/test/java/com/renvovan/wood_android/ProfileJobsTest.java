@@ -187,6 +187,40 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void modifyingSendsTheCompanyEditsAndKeepsALongValueThroughARotation() throws Exception {
+        String uid = registerUser("13940000010", "pw");
+        String address = "黑龙江省哈尔滨市道里区经纬十二道街木材交易市场东区十八号院二楼"; // 31 characters
+        api("/customer/perfect", "id", uid, "nickName", "钱", "address", address, "companyName", "钱记");
+        loginAs(uid, "13940000010");
+        User user = new Gson().fromJson(api("/customer/info", "uid", uid), User.class);
+        PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class,
+                PersonCenterActivity.getIntent(app(), 2, user)).setup().get();
+        click(center, R.id.modify_info_area);
+        started = shadowOf(center).getNextStartedActivity();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, started).setup().recreate().get(); // the phone is turned
+        assertEquals(address, text(edit, R.id.edit));
+        click(edit, R.id.topbar_right_tv);
+        handBack(center, edit);
+
+        click(center, R.id.modify_info_company);
+        CompanyInfoActivity company = open(center, CompanyInfoActivity.class);
+        assertEquals("钱记", text(company, R.id.company_info_name));
+        type(company, R.id.company_info_name, "钱氏木业");
+        type(company, R.id.company_info_rzr, "钱一");
+        click(company, R.id.company_info_complete);
+        handBack(center, company);
+        click(center, R.id.modify_info_submit_person);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("submitted", finishing(center));
+        Records.User u = server.userByMobile("13940000010");
+        assertEquals("钱氏木业", u.companyName);
+        assertEquals("钱一", u.certificationPerson);
+        assertEquals("钱", u.nickName);
+        assertEquals(address, u.address);
+        assertEquals("PENDING_AUDIT", u.status);
+    }
+
+    @Test
     public void companyInfoWithLabelsAndAlbum() throws Exception {
         picture("13940000005-yard.png");
         picture("13940000005-logs.png");
@@ -256,7 +290,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void galleryPagesThroughAnAlbumAndSavesAPicture() throws Exception {
         String first = upload(picture("13940000006-a.png"));
         String other = registerUser("13940000006", "pw");
-        api("/customer/perfect", "id", other, "companyAlbum", first + "," + upload(picture("13940000006-b.png")));
+        String second = upload(picture("13940000006-b")); // a file name without a dot
+        api("/customer/perfect", "id", other, "companyAlbum", first + "," + second);
         loginAs(registerUser("13940000007", "pw"), "13940000007");
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("user_id", other)).setup().get();
@@ -280,6 +315,10 @@ public class ProfileJobsTest extends AppTestBase {
         String name = first.substring(first.lastIndexOf('/') + 1, first.lastIndexOf('.')) + ".jpg";
         assertTrue(toast(), toast().startsWith("保存成功") && toast().endsWith("/" + name));
         assertTrue(new File(toast().substring(4)).length() > 0);
+        pager.setCurrentItem(1);
+        layout();
+        click(gallery, R.id.topbar_right_tv);
+        assertTrue(toast(), toast().endsWith(second.substring(second.lastIndexOf('/')) + ".jpg"));
     }
 
     @Test

@@ -124,7 +124,9 @@ public class GalleryActivity extends BaseActivity {
         photoView.setDrawingCacheEnabled(true);
         Bitmap bm = photoView.getDrawingCache();
         String str = list.get(position).substring(list.get(position).lastIndexOf("/") + 1);
-        str = str.substring(0, str.indexOf("."));
+        if (str.contains(".")) {
+            str = str.substring(0, str.indexOf("."));
+        }
         File f = FileUtils.saveBitmapFileDir(bm, str);
         photoView.setDrawingCacheEnabled(false);
         bm.recycle();
@@ -307,6 +309,7 @@ public class GalleryActivity extends BaseActivity {
                         .centerCrop()
                         .into(photoView);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return listViews.get(position);

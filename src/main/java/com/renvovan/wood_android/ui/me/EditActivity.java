@@ -70,9 +70,10 @@ public class EditActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 editStart = edit.getSelectionStart();
                 editEnd = edit.getSelectionEnd();
-                // temp is the same Editable as s, so this sees the new length and removes one
-                // character before the cursor.
-                if (temp.length() > charMaxNum) {
+                // After typing, temp is the same Editable as s, so this sees the new length and
+                // removes one character before the cursor. A whole text set with the cursor at the
+                // start (a long initial content, restored after a rotation) is kept as it is.
+                if (temp.length() > charMaxNum && editStart > 0) {
                     s.delete(editStart - 1, editEnd);
                     // Resetting the text moves the cursor, so it is put back at the end.
                     edit.setText(s);

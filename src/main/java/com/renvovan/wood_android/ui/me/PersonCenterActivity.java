@@ -306,6 +306,13 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                     showMessageOKCancel(getString(R.string.modify_info_submit_dialog), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            // The company edits are held in the copy; they go with the profile.
+                            user.companyName = userCompany.companyName;
+                            user.certificationPerson = userCompany.certificationPerson;
+                            user.certificationPersonPhone = userCompany.certificationPersonPhone;
+                            user.product = userCompany.product;
+                            user.companyIntro = userCompany.companyIntro;
+                            user.companyAlbum = userCompany.companyAlbum;
                             getSubmit(user);
                         }
                     });

@@ -1,7 +1,5 @@
 package com.renvovan.wood_android.ui.me;
 
-import android.support.v4.util.ArrayMap;
-
 import com.renvovan.wood_android.model.UploadBean;
 import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
@@ -13,6 +11,7 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,10 +19,12 @@ import okhttp3.Request;
 
 public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNoneInteractorImpl> {
   public void uploadImages(List<String> filePaths, final int type) {
-    Map<String, File> fileMap = new ArrayMap<>();
+    Map<String, File> fileMap = new LinkedHashMap<>();
     for (String path : filePaths) {
       File file = new File(path);
-      fileMap.put(file.getName(), file);
+      // In the order picked; a second file of the same name, from another folder, goes under its
+      // path so both are sent.
+      fileMap.put(fileMap.containsKey(file.getName()) ? path : file.getName(), file);
     }
     String lisKey = "files";
     OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
