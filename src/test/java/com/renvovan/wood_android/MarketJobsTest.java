@@ -47,6 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import woodserver.Records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -427,6 +428,71 @@ public class MarketJobsTest extends AppTestBase {
         click(main, R.id.view_wood_filter_cancel_btn);
         waitForRows(main, p3, p2, p1);
         assertEquals("长白木业13910000020", tab(main, SUPPLIER));
+    }
+
+    @Test
+    public void rangePanelForgetsADeselectedTagAndACancelledRange() throws Exception {
+        String me = supplier("13910000021", "长白木业13910000021");
+        String p1 = publish(me, "1", "3", "85");
+        String p2 = publish(me, "7", "5", "120");
+        String p3 = publish(me, "7", "12", "60");
+        MainActivity main = openMarket();
+        choose(main, SUPPLIER, "长白木业13910000021");
+        waitForRows(main, p3, p2, p1);
+
+        View panel = openMenu(main, RANGE);
+        tapTag(panel, R.id.view_wood_filter_length_flowLayout, "10-13");
+        click(main, R.id.view_wood_filter_confirm_btn);
+        waitForRows(main, p3);
+        panel = openMenu(main, RANGE);
+        tapTag(panel, R.id.view_wood_filter_length_flowLayout, "10-13");
+        click(main, R.id.view_wood_filter_confirm_btn);
+        waitForRows(main, p3, p2, p1);
+
+        panel = openMenu(main, RANGE);
+        tapTag(panel, R.id.view_wood_filter_diameter_flowLayout, "80以下");
+        typeIn(panel, R.id.view_wood_filter_begin_length_et, "4");
+        click(main, R.id.view_wood_filter_confirm_btn);
+        waitForRows(main, p3);
+        openMenu(main, RANGE);
+        click(main, R.id.view_wood_filter_cancel_btn);
+        waitForRows(main, p3, p2, p1);
+        openMenu(main, RANGE);
+        click(main, R.id.view_wood_filter_confirm_btn);
+        waitForRows(main, p3, p2, p1);
+    }
+
+    @Test
+    public void detailWithoutALengthAndAFailedSave() throws Exception {
+        String me = supplier("13910000022", "兴安林业13910000022");
+        String id = publish(me, "7", "5", "40");
+        MainActivity main = openMarket();
+        Records.Product stored = null;
+        synchronized (server) {
+            for (Records.Product p : server.products) {
+                stored = id.equals(p.id) ? p : stored;
+            }
+            stored.length = null; // a product the server keeps without a length
+        }
+        try {
+            list(main).performItemClick(row(main, id), shown(main).indexOf(id), 0);
+            final ProductInfoActivity info = next(main, ProductInfoActivity.class);
+            waitUntil("the detail", () -> text(info, R.id.product_info_name_tv).length() > 0);
+            assertEquals("长度：米", text(info, R.id.product_info_length_tv));
+            assertEquals("预计方数：", text(info, R.id.product_info_expect_cube_tv));
+            assertEquals("the pictures", 1, ((ListView) info.findViewById(R.id.product_info_list_lv)).getCount());
+
+            // a file stands where the picture folder would go, so the picture can't be written
+            assertTrue(new File(Environment.getExternalStorageDirectory(), "MuDiao").createNewFile());
+            click(info, R.id.product_info_bottom_save_img_tv);
+            waitForToast("保存失败，请重试");
+            assertFalse("no media scan", shadowOf(info.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+        } finally {
+            synchronized (server) {
+                stored.length = "5";
+            }
+        }
     }
 
     @Test

@@ -214,11 +214,15 @@ public class DropDownAdapter implements MenuAdapter {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing only happens when a listener is set; then the labels reset, both tag
-                // layouts redraw, and null is reported as "no range".
+                // Clearing only happens when a listener is set; then the labels and typed fields
+                // reset, both tag layouts redraw, and null is reported as "no range".
                 if (mOnFilterDoneListener != null){
                     lengthTv.setText("");
                     diameterTv.setText("");
+                    beginLengthEt.setText("");
+                    endLengthEt.setText("");
+                    beginDiameterEt.setText("");
+                    endDiameterEt.setText("");
                     diameterFLayout.onChanged();
                     lengthFLayout.onChanged();
                     mOnFilterDoneListener.onRangeFilter(null);
@@ -231,6 +235,9 @@ public class DropDownAdapter implements MenuAdapter {
             @Override
             public void onClick(View v) {
                 if (mOnFilterDoneListener != null){
+                    // Each confirm starts from no range, so only what the panel shows now counts.
+                    mRangeFilter.beginLength = mRangeFilter.endLength = null;
+                    mRangeFilter.beginDiameter = mRangeFilter.endDiameter = null;
                     // With several selected tags, the loop keeps the last index the set yields.
                     Set<Integer> lengthSets = lengthFLayout.getSelectedList();
                     if (lengthSets != null && !lengthSets.isEmpty()) {
@@ -240,8 +247,7 @@ public class DropDownAdapter implements MenuAdapter {
                         }
 
                         // Preset lengths are written into mRangeFilter, which is one instance
-                        // reused across every confirm, so values from an earlier confirm remain
-                        // unless overwritten.
+                        // reused across every confirm and cleared at its start.
                         RangeFilter filter = (RangeFilter) lengthTagAdapter.getItem(index);
                         mRangeFilter.beginLength = filter.beginLength;
                         mRangeFilter.endLength = filter.endLength;
@@ -289,7 +295,7 @@ public class DropDownAdapter implements MenuAdapter {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 RangeFilter item = (RangeFilter) lengthTagAdapter.getItem(position);
-                lengthTv.setText(item.displayValue);
+                lengthTv.setText(lengthFLayout.getSelectedList().contains(position) ? item.displayValue : "");
                 return false;
             }
         });
@@ -298,7 +304,7 @@ public class DropDownAdapter implements MenuAdapter {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 RangeFilter item = (RangeFilter) diameterTagAdater.getItem(position);
-                diameterTv.setText(item.displayValue);
+                diameterTv.setText(diameterFLayout.getSelectedList().contains(position) ? item.displayValue : "");
                 return false;
             }
         });

@@ -188,7 +188,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
             mLocationNumTv.setText(String.format(getString(R.string.format_location_num), AppUtil.getNullString(productBean.locationNum)));
             mNumTv.setText(String.format(getString(R.string.format_num), AppUtil.getNullString(productBean.serialNo)));
             mCubeTv.setText(String.format(getString(R.string.format_real_cube), AppUtil.getNullString(productBean.cubage)));
-            // length and diameter must parse as numbers here, or parsing throws.
+            // A missing or non-numeric length or diameter leaves the estimate blank.
             setExpectCubeText(productBean.length, productBean.diameter);
 
             // productAlbum is a comma-separated list of server-relative paths. The first entry is
@@ -215,8 +215,14 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
      * @param diameterStr 直径
      */
     private void setExpectCubeText(String lengthStr, String diameterStr) {
-        double r = Float.parseFloat(diameterStr) / 2 * 0.01;
-        double h = Float.parseFloat(lengthStr);
+        double r, h;
+        try {
+            r = Float.parseFloat(diameterStr) / 2 * 0.01;
+            h = Float.parseFloat(lengthStr);
+        } catch (NullPointerException | NumberFormatException e) {
+            mExpectCubeTv.setText(String.format(getString(R.string.format_expect_cube), ""));
+            return;
+        }
         double cube = r * r * Math.PI * h;
         DecimalFormat myFormatter = new DecimalFormat();
         mExpectCubeTv.setText(String.format(getString(R.string.format_expect_cube), myFormatter.format(cube)));
@@ -264,7 +270,8 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
                     String picName = MD5.md5(UUID.randomUUID().toString()) + ".jpg";
                     String[] array = mHeaderUrl.split("/");
                     if (array != null && array.length == 4) {
-                        picName = array[3];
+                        // The content is always JPEG, so the server's extension gives way to .jpg.
+                        picName = array[3].replaceFirst("\\.[^.]*$", "") + ".jpg";
                     }
                     Bitmap bitmap = Glide.with(context).load(mHeaderUrl).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     if (bitmap != null) {
@@ -275,6 +282,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new DownloadEvent(false));
                 }
             }
         }).start();
@@ -286,7 +294,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
      * @param bitmap      bitmap对象
      * @param picFileName 保存文件名称
      */
-    private void saveImageToGallery(Bitmap bitmap, String picFileName) {
+    private void saveImageToGallery(Bitmap bitmap, String picFileName) throws IOException {
         // mkdir creates only this one folder under external storage.
         File appDir = new File(Environment.getExternalStorageDirectory(), "MuDiao");
         if (!appDir.exists()) {
@@ -298,15 +306,19 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
         try {
             fos = new FileOutputStream(file);
             assert bitmap != null;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // compress reports a failed write by returning false instead of throwing.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("the picture was not written: " + file);
+            }
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         Uri uri = Uri.fromFile(file);
-        // Asks the media scanner to index the file so it appears in the gallery. This runs even if
-        // the write above threw.
+        // Asks the media scanner to index the file so it appears in the gallery; a failed write
+        // throws above and gets here no more.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
         sendBroadcast(intent);
     }
@@ -336,12 +348,14 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
     };
 
     /**
-     * Only a completed download shows the toast. Delivery is on the main thread.
+     * A completed download and a failed one each show their toast. Delivery is on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadEvent event) {
         if (event.completed) {
             showToastMessage("已下载到本地");
+        } else {
+            showToastMessage("保存失败，请重试");
         }
 
     }

@@ -26,18 +26,19 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchViewer, A
 
             @Override
             public void onGsonResponse(HttpResponse<List<SearchHot>> response) {
-                // Failures only get logged and the screen is not notified, so it keeps showing
-                // whatever hot words it already has.
+                // Failures get logged and the screen gets no words, so it shows its default ones.
                 if (response.getStatus().equals("0")) {
                     viewer.onGetHotWords(response.getData());
                 } else {
                     Log.e(TAG, "onGsonResponse : " + response.getInfo());
+                    viewer.onGetHotWords(null);
                 }
             }
 
             @Override
             public void onError(String error) {
                 Log.e(TAG, "onError: " + error);
+                viewer.onGetHotWords(null);
             }
         });
     }
