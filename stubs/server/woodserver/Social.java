@@ -94,9 +94,8 @@ final class Social {
         return ok("删除成功", null);
     }
 
-    /** The comment id comes as senderId. */
     private Object goodComment(WoodServer.Req r) {
-        comment(r.text("senderId")).good = "1";
+        comment(r.text("commentId")).good = "1";
         return ok("点赞成功", null);
     }
 
@@ -181,7 +180,7 @@ final class Social {
 
     // ---- private messages ----
 
-    /** Answers with no data: the app reads it as java.util.Objects. */
+    /** Answers with no data: the app reads it as an Object. */
     private Object send(WoodServer.Req r) {
         Records.User sender = s.me(r, "senderId");
         Records.User receiver = s.other(r, "receiverId");

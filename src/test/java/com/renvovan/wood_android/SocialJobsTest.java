@@ -1,7 +1,9 @@
 package com.renvovan.wood_android;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -26,6 +28,7 @@ import com.renvovan.wood_android.ui.me.comment.ReciverCommentListActivtiy;
 import com.renvovan.wood_android.ui.me.comment.SendCommentListActivtiy;
 import com.renvovan.wood_android.ui.me.message.MessageDetailActivity;
 import com.renvovan.wood_android.ui.me.message.PrivateMessageListActivtiy;
+import com.renvovan.wood_android.ui.me.product.MyProductListActivity;
 import com.renvovan.wood_android.ui.product.search.ProductSearchActivity;
 
 import org.junit.Test;
@@ -67,6 +70,7 @@ public class SocialJobsTest extends AppTestBase {
         assertEquals(asList("樟子松9301"), texts(chips));
         waitFor(tabs, "红松9301", true);
         selectTab(tabs, "红松9301");
+        assertFalse(texts(list).contains("松哥9301")); // gone at once, before the answer
         waitList(list, asList("杉姐9301"), "松哥9301", "红哥9301");
         assertEquals(asList("樟子松9301", "红松9301"), texts(chips));
         tap(row(chips, "樟子松9301"), R.id.item_search_key_root);
@@ -101,6 +105,25 @@ public class SocialJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         drag(screen.findViewById(R.id.stl_home), 900, 300);
         waitUntil("two pages", () -> texts(list).stream().filter(x -> x.matches("页友9315-..")).count() == 11);
+    }
+
+    @Test
+    public void aTabPickedWhileMoreIsLoadingShowsOnlyItsContacts() throws Exception {
+        me("06", "看客9316");
+        for (String n : "13 14 15 16 17 18 19 35 36 37 38".split(" ")) {
+            user(n, "页友9316-" + n, "product", "翻页9316");
+        }
+        user("39", "松友9316", "product", "翻页9316,红松9316");
+        View screen = contacts(main(R.id.main_tab_contacts_rb), "翻页9316");
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab_title);
+        View list = screen.findViewById(R.id.swipe_target);
+        waitUntil("a page", () -> texts(list).stream().filter(x -> x.matches("页友9316-..")).count() == 10);
+        waitFor(tabs, "红松9316", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(screen.findViewById(R.id.stl_home), 900, 300);
+        selectTab(tabs, "红松9316");
+        waitUntil("松友9316 alone", () -> texts(list).stream().filter(x -> x.matches("页友9316-..|松友9316")).count() == 1
+                && texts(list).contains("松友9316"));
     }
 
     @Test
@@ -385,8 +408,61 @@ public class SocialJobsTest extends AppTestBase {
             assertTrue(server.comments.stream().noneMatch(x -> x.targetId.equals(b)));
             assertTrue(server.messages.stream().noneMatch(x -> x.receiverId.equals(b)));
         }
-        detail(null, null);
+        UserDetailActivity missing = detail(null, null);
         assertEquals("获取用户信息失败", toast());
+        for (int button : new int[]{R.id.user_detail_call, R.id.user_detail_rz_call}) {
+            click(missing, button);
+            assertEquals("电话号码不能为空", toast());
+        }
+        click(missing, R.id.user_details_qr_code);
+        assertEquals("暂无微信二维码", toast());
+    }
+
+    @Test
+    public void aFailedRefreshStopsItsSpinnerAndLeavesNoStaleRows() throws Exception {
+        String me = me("43", "我9317");
+        String b = user("44", "乙9317", "product", "询价9317");
+        api("/follow/care", "currentUid", me, "targetUid", b);
+        api("/message/private/send", "senderId", b, "receiverId", me, "message", "在吗9317");
+        api("/comment/publish", "targetId", b, "senderId", me, "content", "好评9317");
+        api("/follow/care", "currentUid", b, "targetUid", me);
+        api("/praise/add", "currentUid", b, "targetUid", me);
+        api("/comment/publish", "targetId", me, "senderId", b, "content", "回评9317");
+        api("/customer/supplier/request/enter", "realName", "我", "idCardNum", "110105194912310021",
+                "idCardPicUrl", "/card.png", "id", me);
+        server.auditSupplier(me, "AUDIT_THROUGH");
+        api("/product/publish", "material", "1", "length", "5", "diameter", "30", "supplier", me,
+                "productAlbum", "/p/9317.png", "whoCanGet", "PRIVATE", "supplierGroupId", "", "storageLocation", "一号库");
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
+                .putExtra("senderId", b).putExtra("receiverId", me);
+        List<Activity> screens = asList(fromMe(R.id.tv_mine_notice, MyCareListActivity.class),
+                fromMe(R.id.tv_mine_private_msg, PrivateMessageListActivtiy.class),
+                fromMe(R.id.tv_send_comment, SendCommentListActivtiy.class),
+                fromMe(R.id.tv_mine_fans, MyFansListActivity.class),
+                fromMe(R.id.tv_get_good, GetGoodListActivtiy.class),
+                fromMe(R.id.tv_get_comment, ReciverCommentListActivtiy.class),
+                fromMe(R.id.me_private_warehouse, MyProductListActivity.class),
+                Robolectric.buildActivity(MessageDetailActivity.class, chat).setup().get());
+        List<String> shown = asList("乙9317", "在吗9317", "好评9317", "乙9317", "乙9317", "回评9317", "樟子松", "在吗9317");
+        for (int i = 0; i < screens.size(); i++) {
+            waitFor(screens.get(i).findViewById(R.id.swipe_target), shown.get(i), true);
+        }
+        View contacts = contacts(main(R.id.main_tab_contacts_rb), "询价9317");
+        waitList(contacts.findViewById(R.id.swipe_target), asList("乙9317"), "暂无数据");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        for (int i = 0; i < screens.size(); i++) {
+            drag(screens.get(i).findViewById(R.id.stl_my_product_list), 300, 900);
+            assertEquals("没有连上网络", toast());
+            assertFalse(screens.get(i).findViewById(R.id.swipe_refresh_header).isShown());
+            // The lists were emptied for the refresh; the chat's pull only asks for older messages.
+            assertEquals(asList(i < 7 ? "暂无数据" : "在吗9317"), texts(screens.get(i).findViewById(R.id.swipe_target)));
+        }
+        drag(contacts.findViewById(R.id.stl_home), 300, 900);
+        assertEquals("没有连上网络", toast());
+        assertFalse(contacts.findViewById(R.id.swipe_refresh_header).isShown());
     }
 
     /** Registers 139300000{n} with a nick name, a company and more profile fields; returns its id. */
@@ -529,13 +605,15 @@ public class SocialJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger drawn over the view from one height to another: down pulls to refresh, up loads more. */
+    /**
+     * A finger drawn over the view from one height to another: down pulls to refresh, up loads more.
+     * The answer to the request it starts is taken at the next wait, as is a tab's (selectTab).
+     */
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void selectTab(TabLayout tabs, String text) {
@@ -543,7 +621,6 @@ public class SocialJobsTest extends AppTestBase {
             View custom = tabs.getTabAt(i).getCustomView();
             if (((TextView) custom).getText().toString().equals(text)) {
                 ((View) custom.getParent()).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }

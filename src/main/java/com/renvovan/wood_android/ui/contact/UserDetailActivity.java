@@ -376,13 +376,18 @@ public class UserDetailActivity extends BaseActivity implements
             case R.id.user_detail_call:
                 // The number goes into a field rather than a parameter because callPhone may run
                 // later, from the permission result, and reads it from there.
-                mobile = user.mobile;
-                checkCall();
+                // Until the detail arrives (or when it failed) user is null and there is no number.
+                mobile = user != null ? user.mobile : null;
+                if(mobile != null){
+                    checkCall();
+                }else{
+                    showToastMessage("电话号码不能为空");
+                }
                 break;
             case R.id.user_detail_rz_call:
-                mobile = user.certificationPersonPhone;
-                // The company phone is dialled without this check; only the certification person's
-                // number is tested for null or empty.
+                mobile = user != null ? user.certificationPersonPhone : null;
+                // The company phone is only tested for null; the certification person's number is
+                // tested for null or empty.
                 if(mobile != null && !"".equals(mobile)){
                     checkCall();
                 }else{
@@ -390,7 +395,7 @@ public class UserDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.user_details_qr_code:
-                if(user.companyTwoDimensionCode != null){
+                if(user != null && user.companyTwoDimensionCode != null){
                     // This local array shadows the album field and holds only the QR code image,
                     // so the gallery opens at index 0.
                     String[] urls = {user.companyTwoDimensionCode};

@@ -15,13 +15,21 @@ import okhttp3.Request;
 
 public class ContactPresenter extends BasePresenter<ContactListViewer, ABNoneInteractorImpl> {
 
+    /** Counts the list requests; only the answer to the newest is shown. */
+    private int requests;
+
     void getContactList(String keyword, String page, String pageCount) {
+        final int request = ++requests;
         OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.DICTIONARY_SEARCH)
                 .addParams("q", keyword)
                 .addParams("page", page);
         goRequest(builder, new GsonCallback<HttpResponse<List<Contact>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Contact>> response) {
+                if (request != requests) {
+                    // An older page or keyword, asked for before the list was reset.
+                    return;
+                }
                 if (response.getStatus().equals("0")) {
                     viewer.onContactList(response.getData());
                 } else {

@@ -128,8 +128,11 @@ public class TabContactsFragment extends BaseFragment implements
                 ProductSearchActivity.start(context, "search_contact");
             }
         });
-        // Registered here and unregistered in onDestroy. Each onCreateView call registers again.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy. A view made again for the same fragment
+        // finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -261,6 +264,14 @@ public class TabContactsFragment extends BaseFragment implements
 
     }
 
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlHome.setRefreshing(false);
+        stlHome.setLoadingMore(false);
+    }
+
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 1;
 
     @Override
@@ -296,6 +307,7 @@ public class TabContactsFragment extends BaseFragment implements
                 getContactTitle(key.dictionaryName);
                 page = 0;
                 listSource.clear();
+                contactAdapter.notifyDataSetChanged(listSource);
                 getContactList("" + page, "" + pageCount);
                 searchKeyAdapter.notifyDataSetChanged(selectTitles);
             }

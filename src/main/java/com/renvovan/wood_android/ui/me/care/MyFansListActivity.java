@@ -87,8 +87,10 @@ public class MyFansListActivity extends BaseActivity implements CareListViewer, 
 
     @Override
     public void getListData(String uid, int page, int size) {
-        if (page == 0)
+        if (page == 0) {
             list.clear();
+            adapter.notifyDataSetChanged(list);
+        }
         presenter.getFansListData(uid, page, size);
     }
 
@@ -131,6 +133,14 @@ public class MyFansListActivity extends BaseActivity implements CareListViewer, 
         }
         list.addAll(result);
         adapter.notifyDataSetChanged(list);
+    }
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
     public void goodComment(String commentId) {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post()
                 .url(HttpApi.COMMENT_INCREASE_GOOD)
-                .addParams("senderId", commentId);
+                .addParams("commentId", commentId);
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {

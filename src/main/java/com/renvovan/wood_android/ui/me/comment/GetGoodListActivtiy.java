@@ -92,6 +92,7 @@ public class GetGoodListActivtiy extends BaseActivity implements GoodListViewer,
     public void getListData(String id, int page, int size) {
         if (page == 0) {
             list.clear();
+            adapter.notifyDataSetChanged(list);
         }
         presenter.getListData(id, page, size);
     }
@@ -138,6 +139,14 @@ public class GetGoodListActivtiy extends BaseActivity implements GoodListViewer,
         }
     }
 
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
+    }
 
     @Override
     public void onLoadMore() {

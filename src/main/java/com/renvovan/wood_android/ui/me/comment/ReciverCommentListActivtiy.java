@@ -110,10 +110,19 @@ public class ReciverCommentListActivtiy extends BaseActivity implements UserComm
         // to clear the list for a refresh.
         page = 0;
         list.clear();
+        adapter.notifyDataSetChanged(list);
         getUserCommentData(prefsUtil.getString("pre_uid",""),""+page);
     }
 
 
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
+    }
 
     @Override
     public void getUserCommentData(String uid, String page) {

@@ -109,6 +109,7 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
         // page is reset before clearing so an empty first page still clears the list.
         page = 0;
         list.clear();
+        adapter.notifyDataSetChanged(list);
         getMySenderCommentData(prefsUtil.getString("pre_uid",""),""+page);
     }
 
@@ -185,6 +186,14 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
     }
 
     @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
+    }
+
+    @Override
     public void delete(int postion) {
         // Reads id and senderId from the row at postion; the index must still be valid, since the
         // list may have been reloaded.
@@ -214,6 +223,7 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
     public void onDeleteComment() {
         page = 0;
         list.clear();
+        adapter.notifyDataSetChanged(list);
         getMySenderCommentData(prefsUtil.getString("pre_uid",""),""+page);
     }
 

@@ -149,6 +149,7 @@ public class MessageDetailActivity extends BaseActivity implements PrivateMessag
         imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
         editMessageDetail.setText("");
         list.clear();
+        adapter.notifyDataSetChanged(list);
         page=0;
         getMessageDetail(senderId,receiverId,page+"","10");
     }
@@ -194,6 +195,14 @@ public class MessageDetailActivity extends BaseActivity implements PrivateMessag
         }
         page++;
         adapter.notifyDataSetChanged(list);
+    }
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
     }
 
     @Override

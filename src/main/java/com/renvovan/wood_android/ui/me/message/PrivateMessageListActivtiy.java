@@ -92,6 +92,7 @@ public class PrivateMessageListActivtiy extends BaseActivity implements PrivateM
     public void onRefresh() {
         page = 0;
         list.clear();
+        adapter.notifyDataSetChanged(list);
         getListData(prefsUtil.getString("pre_uid", ""), page, 10);
     }
 
@@ -138,6 +139,7 @@ public class PrivateMessageListActivtiy extends BaseActivity implements PrivateM
     public void onReadMessage() {
         page=0;
         list.clear();
+        adapter.notifyDataSetChanged(list);
         getListData(prefsUtil.getString("pre_uid", ""), page, 10);
     }
 
@@ -149,6 +151,14 @@ public class PrivateMessageListActivtiy extends BaseActivity implements PrivateM
     @Override
     public void onDeleteMessage() {
 
+    }
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
     }
 
     @Override

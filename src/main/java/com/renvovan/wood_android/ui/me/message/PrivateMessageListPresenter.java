@@ -17,7 +17,8 @@ public class PrivateMessageListPresenter extends BasePresenter<PrivateMessageLis
     void getListData(String id, int page, int size){
         OkHttpRequestBuilder builder= OkHttpUtils.get().url(HttpApi.MESSAGE_PRIVATE_MY_LIST)
                 .addParams("uid",id)
-                .addParams("page",page+"");
+                .addParams("page",page+"")
+                .addParams("size",size+"");
         goRequest(builder, new GsonCallback<HttpResponse<List<Message>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Message>> response) {

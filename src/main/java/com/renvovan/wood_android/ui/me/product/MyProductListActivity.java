@@ -123,6 +123,7 @@ public class MyProductListActivity extends BaseActivity implements
     void loadData() {
         if (productQuery.page == 0) {
             list.clear();
+            adapter.notifyDataSetChanged(list);
         }
         switch (type) {
             case ON_SELL:
@@ -285,6 +286,14 @@ public class MyProductListActivity extends BaseActivity implements
     public void onDownProduct() {
         productQuery.page = 0;
         loadData();
+    }
+
+    @Override
+    public void onError(String message, String code) {
+        super.onError(message, code);
+        // A failed load ends the refresh or load-more that asked for it.
+        stlMyProductList.setRefreshing(false);
+        stlMyProductList.setLoadingMore(false);
     }
 
     @Override
