@@ -30,6 +30,7 @@ import com.renvovan.wood_android.ui.product.material.MaterialSelectActivity;
 import com.renvovan.wood_android.ui.product.permission.PublishPermissionActivity;
 import com.renvovan.wood_android.ui.product.publish.ProductPublishActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,7 @@ import woodserver.Records;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -240,7 +242,8 @@ public class PublishJobsTest extends AppTestBase {
         waitUntil("saved", finishing(edit));
         assertEquals("修改成功", toast());
         giveBack(warehouse, edit);
-        waitUntil("the list reloads", shows(row(warehouse, 0), R.id.item_my_product_size_tv, "长6米 径30厘米"));
+        waitUntil("the list reloads", rows(warehouse, 1));
+        assertEquals("长6米 径30厘米", text(row(warehouse, 0), R.id.item_my_product_size_tv));
 
         Records.Product p = product(id);
         assertEquals("6", p.length);
@@ -248,6 +251,31 @@ public class PublishJobsTest extends AppTestBase {
         String[] album = p.productAlbum.split(",");
         assertEquals("/p/" + uid + ".png", album[0]);
         assertArrayEquals(Files.readAllBytes(added.toPath()), served(album[1]));
+    }
+
+    @Test
+    public void editPicturesDeleteOneAndKeepTheirOrder() throws Exception {
+        String uid = supplier("13920000013");
+        String id = product(uid, "PRIVATE", "5", "");
+        File b = picture("log13b.png");
+        File a = picture("log13a.png");
+        MyProductListActivity warehouse = myList(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.me_private_warehouse);
+        click(row(warehouse, 0), R.id.item_my_product_three_tv);
+        ProductPublishActivity edit = next(warehouse, ProductPublishActivity.class);
+        waitUntil("the form fills", shows(edit, R.id.publish_product_length_et, "5"));
+        addPictures(edit, 1);
+        pick(edit, b, a);
+        GridView grid = (GridView) edit.findViewById(R.id.publish_product_pics_gv);
+        assertEquals(4, grid.getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_publish_pic_delete_iv).performClick();
+        assertEquals(3, grid.getCount());
+        click(edit, R.id.publish_product_submit_btn);
+        waitUntil("saved", finishing(edit));
+
+        String[] album = product(id).productAlbum.split(",");
+        assertEquals(2, album.length);
+        assertArrayEquals(Files.readAllBytes(b.toPath()), served(album[0]));
+        assertArrayEquals(Files.readAllBytes(a.toPath()), served(album[1]));
     }
 
     // ---- the rules the jobs rest on ----
@@ -328,12 +356,34 @@ public class PublishJobsTest extends AppTestBase {
         giveBack(publish, permission);
         assertEquals("私密（仅自己可见）", text(publish, R.id.publish_product_read_who_tv));
 
+        type(publish, R.id.publish_product_diameter_et, ".");
         type(publish, R.id.publish_product_diameter_et, "20");
         click(publish, R.id.publish_product_submit_btn);
         waitUntil("published", finishing(publish));
         Records.Product p = only(uid);
         assertEquals(Arrays.asList("4", "PRIVATE", "PRIVATE", ""), Arrays.asList(p.materialId, p.whoCanGet, p.status, p.supplierGroupId));
         assertEquals("no one else sees it", Arrays.asList(), seenBy(registerUser("13920000012", "pw"), p.id));
+    }
+
+    @Test
+    public void aPictureShownWhereTheAddCellWasOpensNothing() throws Exception {
+        supplier("13920000014");
+        ProductPublishActivity publish = Robolectric.buildActivity(ProductPublishActivity.class).setup().get();
+        GridView grid = (GridView) publish.findViewById(R.id.publish_product_pics_gv);
+        laidOut(grid).getChildAt(0).findViewById(R.id.item_publish_pic_iv).performClick();
+        pick(publish, picture("log14.png"));
+        laidOut(grid).getChildAt(0).findViewById(R.id.item_publish_pic_iv).performClick();
+        assertNull(shadowOf(publish).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedGroupListLeavesTheEventBus() throws Exception {
+        supplier("13920000017");
+        ActivityController<GroupListActivity> groups = Robolectric.buildActivity(GroupListActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(groups.get()));
+        groups.get().finish();
+        groups.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(groups.get()));
     }
 
     @Test
@@ -505,6 +555,13 @@ public class PublishJobsTest extends AppTestBase {
         MyProductListActivity list = next(main, MyProductListActivity.class);
         waitUntil("my products", rows(list, -1));
         return list;
+    }
+
+    /** The picture grid laid out as on screen, its cells drawn again from recycled views. */
+    private static GridView laidOut(GridView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        return grid;
     }
 
     /** Row {@code i} of a my-products list, laid out. */

@@ -55,6 +55,8 @@ public class PublishPicsAdapter extends BaseAdapter {
         ImageView iv = ABViewUtil.obtainView(convertView, R.id.item_publish_pic_iv);
         ImageView deleteIv = ABViewUtil.obtainView(convertView, R.id.item_publish_pic_delete_iv);
         ImageView firstTagIv = ABViewUtil.obtainView(convertView, R.id.item_publish_pic_label_iv);
+        // A recycled add cell must not keep its add listener when it shows a picture.
+        iv.setOnClickListener(null);
 
         // The last cell is either the add button (fewer than 9 pictures) or the ninth picture
         // (list full).

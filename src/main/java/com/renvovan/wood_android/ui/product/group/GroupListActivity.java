@@ -197,6 +197,12 @@ public class GroupListActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SupplierGroup data = (SupplierGroup) mAdapter.getItem(position);
         data.checked = !data.checked;

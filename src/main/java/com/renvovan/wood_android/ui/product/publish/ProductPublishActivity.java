@@ -101,7 +101,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 			materialSelectPresenter.setViewer((MaterialSelectViewer)this);
 			setTopbarTitle("编辑产品");
 			// Only the material list is fetched, to find the category id matching the material
-			// name; validateForm does not read the id this produces.
+			// name; validateForm sends that id unless another material is picked.
 			getMaterials();
 			getInfo(mProductBean.id);
 		}
@@ -128,10 +128,10 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 
 			@Override
 			public void onDeletePicture(int position) {
-				// In edit mode the adapter shares the mSelectPath list it was built with, so
-				// removing from it is enough; after a picker result mSelectPath is a new list and
-				// the adapter's copy must be refilled.
-				if(isFromModify) {
+				// While the adapter shares the mSelectPath list it was built with, removing from it
+				// is enough; after a picker result mSelectPath is a new list and the adapter's copy
+				// must be refilled.
+				if(mPicsAdapter.getList() == mSelectPath) {
 					mSelectPath.remove(position);
 					mPicsAdapter.notifyDataSetChanged();
 				}else {
@@ -245,6 +245,9 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 		mProductBean.supplier = prefsUtil.getString("pre_uid", "");
 
 		if (isFromModify) {
+			if (mWoodCategory == null && woodCategoryId != null) {
+				mProductBean.material = woodCategoryId;
+			}
 			ArrayList<String> realFilePath = new ArrayList<>();
 			ArrayList<String> netFilePath = new ArrayList<>();
 			for (String path : mSelectPath) {
@@ -379,19 +382,23 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 		String lengthStr = mLengthEt.getText().toString();
 
 		String diameterStr = mDiameterEt.getText().toString();
-		// The estimate refreshes only when both fields hold text; an entry such as "." still
-		// reaches parseFloat and throws NumberFormatException.
+		// The estimate refreshes only when both fields hold numbers; an entry such as "." leaves
+		// it as it was.
 		if (!TextUtils.isEmpty(lengthStr) && !TextUtils.isEmpty(diameterStr)) {
-			// Diameter is halved to a radius and scaled by 0.01, so length and diameter must share
-			// no unit; with diameter 40 and length 4 the radius is 0.2, and π × 0.2 × 0.2 × 4
-			// gives about 0.503.
-			double r = Float.parseFloat(diameterStr) / 2 * 0.01;
-			double l = Float.parseFloat(lengthStr);
-			double cube = r * r * Math.PI * l;
-			// A default DecimalFormat keeps at most three fraction digits and groups thousands by
-			// locale, so 0.50265 shows as 0.503.
-			DecimalFormat decimalFormat = new DecimalFormat();
-			mCubeExpectedTv.setText(decimalFormat.format(cube));
+			try {
+				// Diameter is halved to a radius and scaled by 0.01, so length and diameter must
+				// share no unit; with diameter 40 and length 4 the radius is 0.2, and
+				// π × 0.2 × 0.2 × 4 gives about 0.503.
+				double r = Float.parseFloat(diameterStr) / 2 * 0.01;
+				double l = Float.parseFloat(lengthStr);
+				double cube = r * r * Math.PI * l;
+				// A default DecimalFormat keeps at most three fraction digits and groups thousands
+				// by locale, so 0.50265 shows as 0.503.
+				DecimalFormat decimalFormat = new DecimalFormat();
+				mCubeExpectedTv.setText(decimalFormat.format(cube));
+			} catch (NumberFormatException e) {
+				// not a number yet
+			}
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,16 +22,16 @@ import okhttp3.Request;
 public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer, ABNoneInteractorImpl> {
 
     /**
-     * Files are keyed by file name, so two paths ending in the same name keep only the last one
-     * and one picture is silently dropped from the upload.
+     * Files are keyed by file name in the order given, a second file of the same name by its
+     * path, so pictures of the same name are all uploaded and the album keeps the pictures' order.
      */
     void uploadPics(List<String> list, OnUploadCallback callback) {
         // All files go in one multipart request under the same field name, so the server answers
         // with one list for the whole batch.
-        Map<String, File> files = new ArrayMap<>();
+        Map<String, File> files = new LinkedHashMap<>();
         for (String str : list) {
             File file = new File(str);
-            files.put(file.getName(), file);
+            files.put(files.containsKey(file.getName()) ? str : file.getName(), file);
         }
 
         String key = "files";
