@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renvovan.wood_android.R;
 import com.wangjie.androidbucket.present.ABAppCompatActivity;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
@@ -63,6 +64,12 @@ public class BaseActivity extends ABAppCompatActivity
     public void onError(String message, String code) {
         if (message != null && !isFinishing()){
             showToastMessage(message);
+        }
+        // A failed load ends the refresh or load-more of the screen's list, if it has one.
+        SwipeToLoadLayout listLayout = (SwipeToLoadLayout) findViewById(R.id.stl_my_product_list);
+        if (listLayout != null) {
+            listLayout.setRefreshing(false);
+            listLayout.setLoadingMore(false);
         }
     }
 

@@ -136,14 +136,6 @@ public class MyFansListActivity extends BaseActivity implements CareListViewer, 
     }
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void onLoadMore() {
         getListData(prefsUtil.getString("pre_uid", ""), page, 10);
     }

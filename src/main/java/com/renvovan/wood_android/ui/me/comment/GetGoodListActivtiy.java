@@ -141,14 +141,6 @@ public class GetGoodListActivtiy extends BaseActivity implements GoodListViewer,
 
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void onLoadMore() {
 
         getListData(prefsUtil.getString("pre_uid", ""), page, 10);

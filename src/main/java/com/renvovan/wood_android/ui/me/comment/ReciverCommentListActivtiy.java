@@ -117,14 +117,6 @@ public class ReciverCommentListActivtiy extends BaseActivity implements UserComm
 
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void getUserCommentData(String uid, String page) {
         presenter.getUserCommentData(uid, page);
     }

@@ -186,14 +186,6 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
     }
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void delete(int postion) {
         // Reads id and senderId from the row at postion; the index must still be valid, since the
         // list may have been reloaded.

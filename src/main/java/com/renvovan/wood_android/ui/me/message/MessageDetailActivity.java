@@ -198,14 +198,6 @@ public class MessageDetailActivity extends BaseActivity implements PrivateMessag
     }
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void onDeleteMessage() {
 
     }

@@ -154,14 +154,6 @@ public class PrivateMessageListActivtiy extends BaseActivity implements PrivateM
     }
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void getListData(String uid, int page, int size) {
         messageListPresenter.getListData(uid, page, size);
     }

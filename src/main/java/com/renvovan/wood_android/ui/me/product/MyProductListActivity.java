@@ -289,14 +289,6 @@ public class MyProductListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError(String message, String code) {
-        super.onError(message, code);
-        // A failed load ends the refresh or load-more that asked for it.
-        stlMyProductList.setRefreshing(false);
-        stlMyProductList.setLoadingMore(false);
-    }
-
-    @Override
     public void onLoadMore() {
         loadData();
     }
