@@ -307,12 +307,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The company edits are held in the copy; they go with the profile.
-                            user.companyName = userCompany.companyName;
-                            user.certificationPerson = userCompany.certificationPerson;
-                            user.certificationPersonPhone = userCompany.certificationPersonPhone;
-                            user.product = userCompany.product;
-                            user.companyIntro = userCompany.companyIntro;
-                            user.companyAlbum = userCompany.companyAlbum;
+                            takeCompanyInfo();
                             getSubmit(user);
                         }
                     });
@@ -333,12 +328,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                 } else {
                     // Completion merges the company fields from the copy back into user, then
                     // takes the three text fields as typed, and sends the one combined object.
-                    user.companyName = userCompany.companyName;
-                    user.certificationPerson = userCompany.certificationPerson;
-                    user.certificationPersonPhone = userCompany.certificationPersonPhone;
-                    user.product = userCompany.product;
-                    user.companyIntro = userCompany.companyIntro;
-                    user.companyAlbum = userCompany.companyAlbum;
+                    takeCompanyInfo();
 
                     user.nickName = modifyInfoName.getText().toString();
                     user.address = modifyInfoArea.getText().toString();
@@ -418,6 +408,18 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                 }
                 break;
         }
+    }
+
+    /**
+     * Copies the company fields, edited in the copy, back into user.
+     */
+    private void takeCompanyInfo() {
+        user.companyName = userCompany.companyName;
+        user.certificationPerson = userCompany.certificationPerson;
+        user.certificationPersonPhone = userCompany.certificationPersonPhone;
+        user.product = userCompany.product;
+        user.companyIntro = userCompany.companyIntro;
+        user.companyAlbum = userCompany.companyAlbum;
     }
 
     /**
