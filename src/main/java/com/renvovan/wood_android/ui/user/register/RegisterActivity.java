@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer {
             prefsUtil.commit();
             EventBus.getDefault().post(new RegisterEvent(true));
             finish();
-            startActivity(PersonCenterActivity.getIntent(context, 1, user));
+            startActivity(PersonCenterActivity.getIntent(context, PersonCenterActivity.COMPLETE_INFO, user));
         }
     }
 }
