@@ -194,7 +194,7 @@ public class ProfileJobsTest extends AppTestBase {
         loginAs(uid, "13940000010");
         User user = new Gson().fromJson(api("/customer/info", "uid", uid), User.class);
         PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class,
-                PersonCenterActivity.getIntent(app(), 2, user)).setup().get();
+                PersonCenterActivity.getIntent(app(), PersonCenterActivity.MODIFY_INFO, user)).setup().get();
         click(center, R.id.modify_info_area);
         started = shadowOf(center).getNextStartedActivity();
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, started).setup().recreate().get(); // the phone is turned
@@ -375,7 +375,7 @@ public class ProfileJobsTest extends AppTestBase {
         api("/customer/perfect", "id", uid, "nickName", "原名");
         User user = new Gson().fromJson(api("/customer/info", "uid", uid), User.class);
         center = Robolectric.buildActivity(PersonCenterActivity.class,
-                PersonCenterActivity.getIntent(app(), 2, user)).setup().get();
+                PersonCenterActivity.getIntent(app(), PersonCenterActivity.MODIFY_INFO, user)).setup().get();
         assertFalse(center.findViewById(R.id.modify_info_name).isFocusable());
         click(center, R.id.modify_info_name);
         EditActivity edit = open(center, EditActivity.class);
@@ -429,7 +429,7 @@ public class ProfileJobsTest extends AppTestBase {
                 "validateCode", server.smsCode(mobile)), User.class);
         loginAs(user.id, mobile);
         return Robolectric.buildActivity(PersonCenterActivity.class,
-                PersonCenterActivity.getIntent(app(), 1, user)).setup().get();
+                PersonCenterActivity.getIntent(app(), PersonCenterActivity.COMPLETE_INFO, user)).setup().get();
     }
 
     /** Taps a picture row, 从相册选择 in the pop-up, picks the file and waits for the upload. */

@@ -134,7 +134,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyAlbumAda
         companyInfoKeyWord.removeAllViews();
         if(user.product!=null){
             String[] keyWord=user.product.split(",");
-            int labNum=keyWord.length>6?6:keyWord.length;
+            int labNum=keyWord.length>LabelActivity.MAXLAB?LabelActivity.MAXLAB:keyWord.length;
             for(int i=0;i<labNum;i++){
                 View view=LayoutInflater.from(context).inflate(R.layout.item_keyword, null);
                 TextView keyword=(TextView)view.findViewById(R.id.keyword);
@@ -142,7 +142,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyAlbumAda
                 companyInfoKeyWord.addView(view);
             }
             // Returning early skips the add tile once the six-label cap is reached.
-            if(labNum>=6){
+            if(labNum>=LabelActivity.MAXLAB){
                 return;
             }
         }

@@ -195,16 +195,16 @@ public class TabMeFragment extends BaseFragment implements MeViewer {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_me_photo_and_name:
-                startActivityForResult(PersonCenterActivity.getIntent(context, 2, user), REQU_MODIFY_INFO);
+                startActivityForResult(PersonCenterActivity.getIntent(context, PersonCenterActivity.MODIFY_INFO, user), REQU_MODIFY_INFO);
                 break;
             case R.id.me_on_sell:
-                MyProductListActivity.goToPage(context, 1);
+                MyProductListActivity.goToPage(context, MyProductListActivity.ON_SELL);
                 break;
             case R.id.me_out_sell:
-                MyProductListActivity.goToPage(context, 2);
+                MyProductListActivity.goToPage(context, MyProductListActivity.OUT_SELL);
                 break;
             case R.id.me_private_warehouse:
-                MyProductListActivity.goToPage(context, 3);
+                MyProductListActivity.goToPage(context, MyProductListActivity.WAREHOUE);
                 break;
             case R.id.tv_mine_fans:
                 startActivity(new Intent(context, MyFansListActivity.class));
