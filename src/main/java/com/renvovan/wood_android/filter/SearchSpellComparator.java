@@ -15,25 +15,25 @@ public class SearchSpellComparator implements Comparator<ISearchable> {
     private final Collator collator = Collator.getInstance(Locale.CHINA);
 
     @Override
-    public int compare(ISearchable obj1, ISearchable obj2) {
+    public int compare(ISearchable first, ISearchable second) {
         int res = 0;
-        if (obj1 == null) {
-            res = (obj2 == null) ? 0 : 1;
-        } else if (obj2 == null) {
+        if (first == null) {
+            res = (second == null) ? 0 : 1;
+        } else if (second == null) {
             res = -1;
-        } else if (TextUtils.isEmpty(obj1.getShowName())) {
-            res = TextUtils.isEmpty(obj2.getShowName()) ? 0 : 1;
-        } else if (TextUtils.isEmpty(obj2.getShowName())) {
+        } else if (TextUtils.isEmpty(first.getShowName())) {
+            res = TextUtils.isEmpty(second.getShowName()) ? 0 : 1;
+        } else if (TextUtils.isEmpty(second.getShowName())) {
             res = -1;
         } else {
-            boolean b1 = obj1.isFirstCharChinese();
-            boolean b2 = obj2.isFirstCharChinese();
-            if (b1 && !b2) {
+            boolean firstChinese = first.isFirstCharChinese();
+            boolean secondChinese = second.isFirstCharChinese();
+            if (firstChinese && !secondChinese) {
                 res = 1;
-            } else if (!b1 && b2) {
+            } else if (!firstChinese && secondChinese) {
                 res = -1;
             } else {
-                res = collator.compare(obj1.getShowName(), obj2.getShowName());
+                res = collator.compare(first.getShowName(), second.getShowName());
 
             }
         }
