@@ -36,8 +36,8 @@ public class RangeTagAdapter extends TagAdapter<RangeFilter> {
 
     @Override
     public View getView(FlowLayout parent, int position, RangeFilter rangeFilter) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        TextView tv = (TextView) mInflater.inflate(R.layout.item_range_filter,
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        TextView tv = (TextView) inflater.inflate(R.layout.item_range_filter,
                 parent, false);
         // Fresh layout params replace those from inflation so every tag has the same width
         // whatever its text.

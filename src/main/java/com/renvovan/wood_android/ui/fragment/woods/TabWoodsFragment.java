@@ -109,9 +109,9 @@ public class TabWoodsFragment extends BaseFragment
             @Override
             public void callPhone(String phone) {
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+phone));
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+phone));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -181,9 +181,9 @@ public class TabWoodsFragment extends BaseFragment
     public void onGetSuppliers(List<Supplier> suppliers) {
         if (suppliers != null) {
             suppliers.add(0,new Supplier("全部"));
-            List<Supplier> suppliers1 = mDropDownAdapter.getSupplierList();
-            suppliers1.clear();
-            suppliers1.addAll(suppliers);
+            List<Supplier> supplierList = mDropDownAdapter.getSupplierList();
+            supplierList.clear();
+            supplierList.addAll(suppliers);
 
             mDropDownAdapter.notifyChangeData(0);
         }
@@ -193,9 +193,9 @@ public class TabWoodsFragment extends BaseFragment
     public void onGetWoodCategory(List<WoodCategory> woodCategories) {
         if (woodCategories != null) {
             woodCategories.add(0,new WoodCategory("全部"));
-            List<WoodCategory> woodCategories1 = mDropDownAdapter.getWoodCategories();
-            woodCategories1.clear();
-            woodCategories1.addAll(woodCategories);
+            List<WoodCategory> woodCategoryList = mDropDownAdapter.getWoodCategories();
+            woodCategoryList.clear();
+            woodCategoryList.addAll(woodCategories);
 
             mDropDownAdapter.notifyChangeData(1);
         }

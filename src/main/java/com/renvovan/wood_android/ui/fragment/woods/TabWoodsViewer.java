@@ -24,5 +24,5 @@ public interface TabWoodsViewer extends IBaseViewer {
 
     void getPublishAudit();
 
-    void onGetPublishAudit(String code);
+    void onGetPublishAudit(String status);
 }

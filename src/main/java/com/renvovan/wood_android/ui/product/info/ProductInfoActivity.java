@@ -56,7 +56,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
     /**
      * The key name says ID, but it carries the whole parcelable ProductBean, not just its id.
      */
-    private static final String KEY_PRODUCT_ID = "PRODUCT_ID";
+    private static final String KEY_PRODUCT = "PRODUCT_ID";
     @BindView(R.id.topbar_right_iv)
     ImageView mTopbarRightIv;
     @BindView(R.id.product_info_header_iv)
@@ -106,7 +106,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
     /*start the activity*/
     public static void start(Context context, ProductBean productBean) {
         Intent starter = new Intent(context, ProductInfoActivity.class);
-        starter.putExtra(KEY_PRODUCT_ID, productBean);
+        starter.putExtra(KEY_PRODUCT, productBean);
         context.startActivity(starter);
     }
 
@@ -128,7 +128,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductInfoView
         mPresenter.setViewer(this);
         // This is the bean passed to start(). Its id drives the request, and it stays in place
         // until onGetInfo replaces it.
-        mProductBean = getIntent().getParcelableExtra(KEY_PRODUCT_ID);
+        mProductBean = getIntent().getParcelableExtra(KEY_PRODUCT);
         String productId = mProductBean.id;
         // The phone number is read once from the bean passed to start(). The refreshed bean from
         // onGetInfo never updates it.

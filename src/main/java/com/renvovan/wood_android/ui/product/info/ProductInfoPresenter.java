@@ -16,11 +16,11 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoViewer, ABNon
     /**
      * Sends the product id as the "uid" query parameter.
      */
-    public void getProductInfo(String uid) {
+    public void getProductInfo(String productId) {
         OkHttpRequestBuilder builder  = OkHttpUtils
                 .get()
                 .url(HttpApi.PRODUCT_INFO)
-                .addParams("uid", uid);
+                .addParams("uid", productId);
 
         goRequest(builder, new GsonCallback<HttpResponse<ProductBean>>() {
 
@@ -38,13 +38,13 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoViewer, ABNon
             }
 
             @Override
-            public void onGsonResponse(HttpResponse<ProductBean> bean) {
+            public void onGsonResponse(HttpResponse<ProductBean> response) {
                 // A status of "0" means success. Any other status goes to onError together with
                 // the server's info text.
-                if (bean.getStatus().equals("0")) {
-                    viewer.onGetInfo(bean.getData());
+                if (response.getStatus().equals("0")) {
+                    viewer.onGetInfo(response.getData());
                 } else {
-                    viewer.onError(bean.getInfo(), bean.getStatus());
+                    viewer.onError(response.getInfo(), response.getStatus());
                 }
             }
 
