@@ -8,7 +8,6 @@ import com.renvovan.wood_android.ui.base.BasePresenter;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,8 +41,8 @@ public class RegisterPresenter extends BasePresenter<RegisterViewer, ABNoneInter
         params.put("mobile", viewer.getMobileNum());
         params.put("password", viewer.getPassword());
         params.put("validateCode", viewer.getMessageCode());
-        OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
-                .url(HttpApi.USER_REGISTER))
+        OkHttpRequestBuilder builder = OkHttpUtils.post()
+                .url(HttpApi.USER_REGISTER)
                 .params(params);
         goRequest(builder, new GsonCallback<HttpResponse<User>>() {
             @Override
