@@ -210,9 +210,8 @@ public class GalleryActivity extends BaseActivity {
 
     private void rightClickEdit() {
         if (list == null || list.isEmpty()) {
-            final String[] list = new String[0];
             final Intent intent =new Intent();
-            intent.putExtra(GalleryActivity.KEY_URLS, list);
+            intent.putExtra(GalleryActivity.KEY_URLS, new String[0]);
             setResult(Activity.RESULT_OK, intent);
         } else {
             String[] arr = new String[list.size()];

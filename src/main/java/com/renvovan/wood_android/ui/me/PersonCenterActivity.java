@@ -362,8 +362,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
                     // The hint is reset even when editing was cancelled, so it always shows the
                     // current stored value, e.g. the old nick name after a cancel.
                     if (data.getExtras() != null) {
-                        String s = (String) data.getExtras().get("content");
-                        user.nickName = s;
+                        user.nickName = (String) data.getExtras().get("content");
                     }
                 }
                 modifyInfoName.setHint(user.nickName);
@@ -371,8 +370,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
             case REQU_CODE_AREA:
                 if (resultCode == RESULT_OK) {
                     if (data.getExtras() != null) {
-                        String s = (String) data.getExtras().get("content");
-                        user.address = s;
+                        user.address = (String) data.getExtras().get("content");
                     }
                 }
                 modifyInfoArea.setHint(user.address);
@@ -380,8 +378,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
             case REQU_CODE_WECHAT:
                 if (resultCode == RESULT_OK) {
                     if (data.getExtras() != null) {
-                        String s = (String) data.getExtras().get("content");
-                        user.companyWeChatNo = s;
+                        user.companyWeChatNo = (String) data.getExtras().get("content");
                     }
                 }
                 modifyInfoWechat.setHint(user.companyWeChatNo);

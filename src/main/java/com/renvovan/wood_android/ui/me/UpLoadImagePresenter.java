@@ -8,7 +8,6 @@ import com.renvovan.wood_android.ui.base.BasePresenter;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -26,10 +25,9 @@ public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNon
       // path so both are sent.
       fileMap.put(fileMap.containsKey(file.getName()) ? path : file.getName(), file);
     }
-    String lisKey = "files";
-    OkHttpRequestBuilder builder = ((PostFormBuilder) OkHttpUtils.post()
-        .url(HttpApi.UPLOAD_IMG))
-        .files(lisKey, fileMap);
+    OkHttpRequestBuilder builder = OkHttpUtils.post()
+        .url(HttpApi.UPLOAD_IMG)
+        .files("files", fileMap);
     goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
 
       @Override public void onBefore(Request request, int id) {
