@@ -25,9 +25,9 @@ public class GroupListAdapter extends SimpleBaseAdapter<SupplierGroup> {
     @Override
     protected void getTheView(int position, View convertView) {
         CheckedTextView textView = ABViewUtil.obtainView(convertView, R.id.item_group_list_name_tv);
-        SupplierGroup supplier = (SupplierGroup) getItem(position);
-        textView.setText(supplier.groupName);
-        textView.setChecked(supplier.checked);
+        SupplierGroup group = (SupplierGroup) getItem(position);
+        textView.setText(group.groupName);
+        textView.setChecked(group.checked);
     }
 
     /**
@@ -36,11 +36,11 @@ public class GroupListAdapter extends SimpleBaseAdapter<SupplierGroup> {
     public String getSelectGroup(){
         StringBuffer sb = new StringBuffer();
         for (int i = 0;i < mList.size();i ++){
-            SupplierGroup supplier = mList.get(i);
-            if (supplier.checked){
+            SupplierGroup group = mList.get(i);
+            if (group.checked){
                 if (sb.length() > 0)
                     sb.append(",");
-                sb.append(supplier.id);
+                sb.append(group.id);
             }
         }
 

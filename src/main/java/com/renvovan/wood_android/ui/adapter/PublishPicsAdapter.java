@@ -80,8 +80,8 @@ public class PublishPicsAdapter extends BaseAdapter {
                 final String netUrlFlag = "modify_from_net_url";
                 String path = mList.get(position);
                 if(path.startsWith(netUrlFlag)){
-                    String temp = path.substring(netUrlFlag.length(),path.length());
-                    Glide.with(mContext).load(HttpApi.BASE_URL+temp).centerCrop().into(iv);
+                    String serverPath = path.substring(netUrlFlag.length(),path.length());
+                    Glide.with(mContext).load(HttpApi.BASE_URL+serverPath).centerCrop().into(iv);
                 }else {
                     Glide.with(mContext).load(new File(path)).centerCrop().into(iv);
                 }
@@ -101,8 +101,8 @@ public class PublishPicsAdapter extends BaseAdapter {
             final String netUrlFlag = "modify_from_net_url";
             String path = mList.get(position);
             if(path.startsWith(netUrlFlag)){
-                String temp = path.substring(netUrlFlag.length(),path.length());
-                Glide.with(mContext).load(HttpApi.BASE_URL+temp).centerCrop().into(iv);
+                String serverPath = path.substring(netUrlFlag.length(),path.length());
+                Glide.with(mContext).load(HttpApi.BASE_URL+serverPath).centerCrop().into(iv);
             }else {
                 Glide.with(mContext).load(new File(path)).centerCrop().into(iv);
             }

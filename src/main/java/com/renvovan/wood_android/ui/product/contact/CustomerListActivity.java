@@ -104,8 +104,8 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CheckedSupplier mSupplier = (CheckedSupplier)mAdapter.getItem(position);
-        mSupplier.checked = !mSupplier.checked;
+        CheckedSupplier supplier = (CheckedSupplier)mAdapter.getItem(position);
+        supplier.checked = !supplier.checked;
         mAdapter.notifyDataSetChanged();
 
     }

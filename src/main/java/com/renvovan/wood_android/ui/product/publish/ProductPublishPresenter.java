@@ -29,9 +29,9 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
         // All files go in one multipart request under the same field name, so the server answers
         // with one list for the whole batch.
         Map<String, File> files = new LinkedHashMap<>();
-        for (String str : list) {
-            File file = new File(str);
-            files.put(files.containsKey(file.getName()) ? str : file.getName(), file);
+        for (String path : list) {
+            File file = new File(path);
+            files.put(files.containsKey(file.getName()) ? path : file.getName(), file);
         }
 
         String key = "files";
