@@ -248,7 +248,7 @@ public class DropDownAdapter implements MenuAdapter {
 
                         // Preset lengths are written into mRangeFilter, which is one instance
                         // reused across every confirm and cleared at its start.
-                        RangeFilter filter = (RangeFilter) lengthTagAdapter.getItem(index);
+                        RangeFilter filter = lengthTagAdapter.getItem(index);
                         mRangeFilter.beginLength = filter.beginLength;
                         mRangeFilter.endLength = filter.endLength;
                     }
@@ -260,7 +260,7 @@ public class DropDownAdapter implements MenuAdapter {
                             index = position;
                         }
 
-                        RangeFilter filter = (RangeFilter) diameterTagAdater.getItem(index);
+                        RangeFilter filter = diameterTagAdater.getItem(index);
                         mRangeFilter.beginDiameter = filter.beginDiameter;
                         mRangeFilter.endDiameter = filter.endDiameter;
                     }
@@ -294,7 +294,7 @@ public class DropDownAdapter implements MenuAdapter {
         lengthFLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                RangeFilter item = (RangeFilter) lengthTagAdapter.getItem(position);
+                RangeFilter item = lengthTagAdapter.getItem(position);
                 lengthTv.setText(lengthFLayout.getSelectedList().contains(position) ? item.displayValue : "");
                 return false;
             }
@@ -303,7 +303,7 @@ public class DropDownAdapter implements MenuAdapter {
         diameterFLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                RangeFilter item = (RangeFilter) diameterTagAdater.getItem(position);
+                RangeFilter item = diameterTagAdater.getItem(position);
                 diameterTv.setText(diameterFLayout.getSelectedList().contains(position) ? item.displayValue : "");
                 return false;
             }

@@ -30,7 +30,7 @@ public class DropSortAdapter extends SimpleBaseAdapter<SortProperty> {
     @Override
     protected void getTheView(int position, View convertView) {
         TextView textView = ABViewUtil.obtainView(convertView, R.id.item_dropdown_text_tv);
-        SortProperty sortProperty = (SortProperty) getList().get(position);
+        SortProperty sortProperty = getList().get(position);
         textView.setText(sortProperty.name);
     }
 }

@@ -128,7 +128,7 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Returning false lets the flow layout also apply its own tag click handling.
-                SearchHot searchHot = (SearchHot) mHotTagAdapter.getItem(position);
+                SearchHot searchHot = mHotTagAdapter.getItem(position);
                 onSelectKeyword(searchHot.q);
                 return false;
             }
