@@ -99,8 +99,7 @@ public class BaseActivity extends ABAppCompatActivity
     }
 
     private TextView getTitleTextView() {
-        TextView tv = (TextView) findViewById(R.id.topbar_title_tv);
-        return tv;
+        return (TextView) findViewById(R.id.topbar_title_tv);
     }
 
     @Override
