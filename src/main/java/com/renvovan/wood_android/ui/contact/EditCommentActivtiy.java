@@ -96,16 +96,16 @@ public class EditCommentActivtiy extends BaseActivity implements CommentDealView
     void setListener() {
         edit.addTextChangedListener(new TextWatcher() {
 
-            // temp holds the text as it was before the change, so the length check in
+            // textBefore holds the text as it was before the change, so the length check in
             // afterTextChanged tests that text and not the new one.
-            private CharSequence temp;
+            private CharSequence textBefore;
             private int editStart;
             private int editEnd;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                temp = s;
+                textBefore = s;
             }
 
             @Override
@@ -119,7 +119,7 @@ public class EditCommentActivtiy extends BaseActivity implements CommentDealView
                 // before the cursor and moves the cursor to the end.
                 editStart = edit.getSelectionStart();
                 editEnd = edit.getSelectionEnd();
-                if (temp.length() > charMaxNum) {
+                if (textBefore.length() > charMaxNum) {
                     s.delete(editStart - 1, editEnd);
                     edit.setText(s);
                     edit.setSelection(s.length());

@@ -310,7 +310,7 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMySenderCommentData(List<Comment> user) {
+    public void onMySenderCommentData(List<Comment> data) {
     }
 
     @Override
@@ -345,14 +345,14 @@ public class UserDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.user_detail_chat://发私信
-                Intent intent = new Intent(context, EditCommentActivtiy.class);
-                EditBean commentBean = new EditBean();
-                commentBean.targetId = targetId;
-                commentBean.senderId = currentId;
-                commentBean.refCommentId = "";
-                intent.putExtra("type", 2);
-                intent.putExtra("editbean",commentBean);
-                startActivityForResult(intent,2);
+                Intent messageIntent = new Intent(context, EditCommentActivtiy.class);
+                EditBean messageBean = new EditBean();
+                messageBean.targetId = targetId;
+                messageBean.senderId = currentId;
+                messageBean.refCommentId = "";
+                messageIntent.putExtra("type", 2);
+                messageIntent.putExtra("editbean",messageBean);
+                startActivityForResult(messageIntent,2);
                 break;
             case R.id.user_detail_give_good://点赞
                 // Only "PRAISE" counts as liked; any other status, including an unknown one, sends
@@ -364,14 +364,14 @@ public class UserDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.user_detail_comm://评论
-                Intent intent1 = new Intent(context, EditCommentActivtiy.class);
-                EditBean commentBean1 = new EditBean();
-                commentBean1.targetId = targetId;
-                commentBean1.senderId = currentId;
-                commentBean1.refCommentId = "";
-                intent1.putExtra("type", 1);
-                intent1.putExtra("editbean",commentBean1);
-                startActivityForResult(intent1,1);
+                Intent commentIntent = new Intent(context, EditCommentActivtiy.class);
+                EditBean commentBean = new EditBean();
+                commentBean.targetId = targetId;
+                commentBean.senderId = currentId;
+                commentBean.refCommentId = "";
+                commentIntent.putExtra("type", 1);
+                commentIntent.putExtra("editbean",commentBean);
+                startActivityForResult(commentIntent,1);
                 break;
             case R.id.user_detail_call:
                 // The number goes into a field rather than a parameter because callPhone may run

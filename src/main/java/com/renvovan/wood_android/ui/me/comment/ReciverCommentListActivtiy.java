@@ -182,7 +182,7 @@ public class ReciverCommentListActivtiy extends BaseActivity implements UserComm
     }
 
     @Override
-    public void onMySenderCommentData(List<Comment> user) {
+    public void onMySenderCommentData(List<Comment> data) {
 
     }
 

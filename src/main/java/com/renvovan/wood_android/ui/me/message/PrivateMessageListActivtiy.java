@@ -144,7 +144,7 @@ public class PrivateMessageListActivtiy extends BaseActivity implements PrivateM
     }
 
     @Override
-    public void onGetMessageDetail(List<Message> message) {
+    public void onGetMessageDetail(List<Message> messages) {
 
     }
 
