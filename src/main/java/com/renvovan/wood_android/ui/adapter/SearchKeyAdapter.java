@@ -20,13 +20,13 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.View
 
     private LinkedList<DictionaryHot> list;
     private Context context;
-    private SearchKeyAdapterCallClickInterface contactAdpCallClickInterface;
+    private SearchKeyAdapterCallClickInterface keyClickInterface;
 
 
-    public SearchKeyAdapter(Context context, LinkedList<DictionaryHot> list, SearchKeyAdapterCallClickInterface contactAdpCallClickInterface) {
+    public SearchKeyAdapter(Context context, LinkedList<DictionaryHot> list, SearchKeyAdapterCallClickInterface keyClickInterface) {
         this.context = context;
         this.list = list;
-        this.contactAdpCallClickInterface = contactAdpCallClickInterface;
+        this.keyClickInterface = keyClickInterface;
     }
 
 
@@ -49,14 +49,14 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Only the dictionary name is shown; a null name leaves the row blank.
         final DictionaryHot model = list.get(position);
-        holder.tvListContactInfo.setText(model.dictionaryName);
+        holder.tvSearchKey.setText(model.dictionaryName);
         // The click reports the position captured at bind time, not a live adapter position, so
         // after inserts or removals without a full rebind it can point at a different item.
         holder.itemSearchKeyKRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (contactAdpCallClickInterface != null) {
-                    contactAdpCallClickInterface.onItemKeyClick(position);
+                if (keyClickInterface != null) {
+                    keyClickInterface.onItemKeyClick(position);
                 }
             }
         });
@@ -80,12 +80,12 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.View
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout itemSearchKeyKRoot;
-        TextView tvListContactInfo;
+        TextView tvSearchKey;
 
         public ViewHolder(View itemView) {
             super(itemView);
             itemSearchKeyKRoot = (LinearLayout) itemView.findViewById(R.id.item_search_key_root);
-            tvListContactInfo = (TextView) itemView.findViewById(R.id.item_search_key_tv);
+            tvSearchKey = (TextView) itemView.findViewById(R.id.item_search_key_tv);
         }
     }
 }

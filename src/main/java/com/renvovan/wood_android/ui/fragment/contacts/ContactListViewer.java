@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ContactListViewer extends IBaseViewer {
 
-    void getContactList(String keyword, String page);
+    void getContactList(String page, String pageSize);
 
     void onContactList(List<Contact> data);
 

@@ -15,9 +15,9 @@ import okhttp3.Request;
 
 public class ContactTitlePresenter extends BasePresenter<ContactTitleViewer, ABNoneInteractorImpl> {
 
-    void getContactTitle(String add) {
+    void getContactTitle(String name) {
         OkHttpRequestBuilder builder = OkHttpUtils.get().url(HttpApi.DICTIONARY_HOT)
-                .addParams("name", add);
+                .addParams("name", name);
         goRequest(builder, new GsonCallback<HttpResponse<List<DictionaryHot>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<DictionaryHot>> response) {

@@ -198,9 +198,9 @@ public class TabContactsFragment extends BaseFragment implements
             for (DictionaryHot key : selectTitles) {
                 stringBuilder.append(key.dictionaryName + ",");
             }
-            String temp = stringBuilder.substring(0, stringBuilder.length() - 1).toString();
-            Log.e("aaa", temp);
-            contactPresenter.getContactList(temp, "" + page, "" + pageCount);
+            String keywords = stringBuilder.substring(0, stringBuilder.length() - 1);
+            Log.e("aaa", keywords);
+            contactPresenter.getContactList(keywords, "" + page, "" + pageCount);
         }
 
     }
@@ -360,9 +360,9 @@ public class TabContactsFragment extends BaseFragment implements
         // set to false, so building the tabs does not trigger onTabSelected.
         tabTitle.removeAllTabs();
         for (int i = 0; i < len; i++) {
-            DictionaryHot order = currentTitle.get(i);
+            DictionaryHot title = currentTitle.get(i);
             TextView tv = new TextView(getContext());
-            tv.setText(order.dictionaryName);
+            tv.setText(title.dictionaryName);
 
             TabLayout.Tab tab = tabTitle.newTab();
             tab.setCustomView(tv);//设置自定义的TextView
@@ -373,8 +373,8 @@ public class TabContactsFragment extends BaseFragment implements
     private List<DictionaryHot> currentTitle;
 
     @Override
-    public void getContactTitle(String id) {
-        contactTitlePresenter.getContactTitle(id);
+    public void getContactTitle(String name) {
+        contactTitlePresenter.getContactTitle(name);
     }
 
     @Override
