@@ -27,7 +27,7 @@ public class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private static final int VIEW_MESSAGE_LEFT = 1;
     private static final int VIEW_MESSAGE_RIGHT = 2;
-    private ClickListener commentClickListener;
+    private ClickListener clickListener;
 
     @Override
     public int getItemViewType(int position) {
@@ -51,8 +51,8 @@ public class MessageDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         currentId = userId;
     }
 
-    public void setClickListener(ClickListener commentClickListener) {
-        this.commentClickListener = commentClickListener;
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     //当适配器有变化时刷新数据

@@ -7,12 +7,12 @@ import com.renvovan.wood_android.ui.base.IBaseViewer;
  * getGoodStatus/onGoodStatus.
  */
 public interface GoodViewer extends IBaseViewer{
-    void getGood(String uid, String docId);
+    void getGood(String currentUID, String targetUID);
     void onGood();
 
-    void getGoodCancel(String uid, String docId);
+    void getGoodCancel(String currentUID, String targetUID);
     void onGoodCancel();
 
-    void getGoodStatus(String uid,String docId);
-    void onGoodStatus(String value);
+    void getGoodStatus(String currentUID, String targetUID);
+    void onGoodStatus(String status);
 }
