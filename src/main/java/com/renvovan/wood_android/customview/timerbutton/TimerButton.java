@@ -43,8 +43,8 @@ public class TimerButton extends Button {
             this.setEnabled(false);
             // A new Timer per countdown; it is cancelled, and its thread ends, when the count
             // reaches zero.
-            final Timer t = new Timer();
-            TimerTask tt = new TimerTask() {
+            final Timer timer = new Timer();
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the timer thread, so the label is updated through post() onto the UI
@@ -58,7 +58,7 @@ public class TimerButton extends Button {
                             }
                         });
                     } else {
-                        t.cancel();
+                        timer.cancel();
                         TimerButton.this.post(new Runnable() {
                             @Override
                             public void run() {
@@ -75,7 +75,7 @@ public class TimerButton extends Button {
                 }
             };
             // First tick fires at once, then every 1000 ms.
-            t.schedule(tt, 0, 1000);
+            timer.schedule(task, 0, 1000);
 
 
         }
