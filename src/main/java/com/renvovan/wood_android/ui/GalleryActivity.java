@@ -60,8 +60,8 @@ public class GalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plugin_camera_gallery);
         ButterKnife.bind(this);
-        String[] s = getIntent().getExtras().getStringArray(KEY_URLS);
-        if (s != null) {
+        String[] urls = getIntent().getExtras().getStringArray(KEY_URLS);
+        if (urls != null) {
             position = getIntent().getExtras().getInt(KEY_POSITION, 0);
             canDelete = getIntent().getExtras().getBoolean(KEY_CAN_DELETE, false);
             topbarTitleTv.setText("图片详情");
@@ -75,8 +75,8 @@ public class GalleryActivity extends BaseActivity {
             }
             list = new ArrayList<>();
             listViews = new ArrayList<>();
-            for (int i = 0; i < s.length; i++) {
-                list.add(s[i]);
+            for (int i = 0; i < urls.length; i++) {
+                list.add(urls[i]);
                 initPhotoData();
             }
             galleryNet.setOnPageChangeListener(pageChangeListener);
@@ -123,11 +123,11 @@ public class GalleryActivity extends BaseActivity {
         ImageView photoView = listViews.get(position);
         photoView.setDrawingCacheEnabled(true);
         Bitmap bm = photoView.getDrawingCache();
-        String str = list.get(position).substring(list.get(position).lastIndexOf("/") + 1);
-        if (str.contains(".")) {
-            str = str.substring(0, str.indexOf("."));
+        String name = list.get(position).substring(list.get(position).lastIndexOf("/") + 1);
+        if (name.contains(".")) {
+            name = name.substring(0, name.indexOf("."));
         }
-        File f = FileUtils.saveBitmapFileDir(bm, str);
+        File f = FileUtils.saveBitmapFileDir(bm, name);
         photoView.setDrawingCacheEnabled(false);
         bm.recycle();
         if (f != null) {
@@ -189,8 +189,8 @@ public class GalleryActivity extends BaseActivity {
         } else {
             //申请储存卡权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                int writePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (writePermission != PackageManager.PERMISSION_GRANTED) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 REQUEST_CODE_WRITE);
@@ -252,10 +252,10 @@ public class GalleryActivity extends BaseActivity {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int pos) {
@@ -280,8 +280,8 @@ public class GalleryActivity extends BaseActivity {
             return listViews.size();
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public int getItemPosition(Object object) {
@@ -292,9 +292,9 @@ public class GalleryActivity extends BaseActivity {
             return index;
         }
 
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
-            arg0.removeView(listViews.get(arg1));
+            container.removeView(listViews.get(position));
         }
 
         public Object instantiateItem(ViewGroup view, int position) {

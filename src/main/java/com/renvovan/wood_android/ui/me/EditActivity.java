@@ -50,7 +50,7 @@ public class EditActivity extends BaseActivity {
         topbarRightTv.setText("保存");
 
         edit.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence text;
             private int editStart;
             private int editEnd;
 
@@ -58,7 +58,7 @@ public class EditActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Keeps the text before the change so afterTextChanged can test whether an edit
                 // passed the cap.
-                temp = s;
+                text = s;
             }
 
             @Override
@@ -70,10 +70,10 @@ public class EditActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 editStart = edit.getSelectionStart();
                 editEnd = edit.getSelectionEnd();
-                // After typing, temp is the same Editable as s, so this sees the new length and
+                // After typing, text is the same Editable as s, so this sees the new length and
                 // removes one character before the cursor. A whole text set with the cursor at the
                 // start (a long initial content, restored after a rotation) is kept as it is.
-                if (temp.length() > charMaxNum && editStart > 0) {
+                if (text.length() > charMaxNum && editStart > 0) {
                     s.delete(editStart - 1, editEnd);
                     // Resetting the text moves the cursor, so it is put back at the end.
                     edit.setText(s);

@@ -95,10 +95,10 @@ public class LabelActivity extends BaseActivity {
                 break;
             case R.id.topbar_right_tv:
                 StringBuilder stringBuilder=new StringBuilder("");
-                for(String temp:labList){
+                for(String lab:labList){
                     // Blank and whitespace-only slots are skipped when joining.
-                    if(!"".equals(temp.trim())&&!temp.isEmpty()){
-                        stringBuilder.append(temp + ",");
+                    if(!"".equals(lab.trim())&&!lab.isEmpty()){
+                        stringBuilder.append(lab + ",");
                     }
                 }
                 // With no labels, the screen closes without RESULT_OK, so the caller keeps its

@@ -543,9 +543,9 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
      * with RESULT_OK.
      */
     @Override
-    public void onSubmit(User bitmapUrl) {
+    public void onSubmit(User user) {
         Intent intent = new Intent();
-        intent.putExtra("user", bitmapUrl);
+        intent.putExtra("user", user);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -560,7 +560,7 @@ public class PersonCenterActivity extends BaseActivity implements ReAuditViewer,
      * back stack.
      */
     @Override
-    public void onCompeletPersonInfo(User bitmapUrl) {
+    public void onCompeletPersonInfo(User user) {
         showToastMessage("完善成功");
         finish();
         startActivity(new Intent(context, MainActivity.class));

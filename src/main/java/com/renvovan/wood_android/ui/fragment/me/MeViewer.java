@@ -8,10 +8,10 @@ import java.util.HashMap;
 public interface MeViewer extends IBaseViewer {
 
     void getMeData(String uid);
-    void onMeData(User u);
+    void onMeData(User user);
     void changeStatus(String userId, String workerStatus);
     void onChangeStatus();
     void getProductNumbers(String userId);
-    void onGetProductNumbers(HashMap<String, String> stringStringHashMap);
+    void onGetProductNumbers(HashMap<String, String> productNumbers);
 
 }

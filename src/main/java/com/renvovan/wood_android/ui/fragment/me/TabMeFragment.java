@@ -119,8 +119,8 @@ public class TabMeFragment extends BaseFragment implements MeViewer {
     }
 
     @Override
-    public void onMeData(User u) {
-        this.user = u;
+    public void onMeData(User user) {
+        this.user = user;
 
         Log.e("tab", HttpApi.BASE_URL + user.logoUrl);
 
@@ -169,21 +169,21 @@ public class TabMeFragment extends BaseFragment implements MeViewer {
     }
 
     @Override
-    public void onGetProductNumbers(HashMap<String, String> stringStringHashMap) {
-        if (stringStringHashMap.containsKey("READY_SALES")) {
-            meOnSellTv.setText(String.format(getResources().getString(R.string.me_product_number), stringStringHashMap.get("READY_SALES")));
+    public void onGetProductNumbers(HashMap<String, String> productNumbers) {
+        if (productNumbers.containsKey("READY_SALES")) {
+            meOnSellTv.setText(String.format(getResources().getString(R.string.me_product_number), productNumbers.get("READY_SALES")));
         } else {
             meOnSellTv.setText(String.format(getResources().getString(R.string.me_product_number), "0"));
         }
 
-        if (stringStringHashMap.containsKey("OUT_SALES")) {
-            meOutSellTv.setText(String.format(getResources().getString(R.string.me_product_number), stringStringHashMap.get("OUT_SALES")));
+        if (productNumbers.containsKey("OUT_SALES")) {
+            meOutSellTv.setText(String.format(getResources().getString(R.string.me_product_number), productNumbers.get("OUT_SALES")));
         } else {
             meOutSellTv.setText(String.format(getResources().getString(R.string.me_product_number), "0"));
         }
 
-        if (stringStringHashMap.containsKey("PRIVATE")) {
-            mePrivateWarehouseTv.setText(String.format(getResources().getString(R.string.me_product_number), stringStringHashMap.get("PRIVATE")));
+        if (productNumbers.containsKey("PRIVATE")) {
+            mePrivateWarehouseTv.setText(String.format(getResources().getString(R.string.me_product_number), productNumbers.get("PRIVATE")));
         } else {
             mePrivateWarehouseTv.setText(String.format(getResources().getString(R.string.me_product_number), "0"));
         }
