@@ -44,7 +44,7 @@ public class GroupListActivity extends BaseActivity
         implements GroupListViewer, AdapterView.OnItemClickListener {
 
     @BindView(R.id.group_list_add_btn)
-    Button mGroupListSubmitBtn;
+    Button mGroupListAddBtn;
 
     @BindView(R.id.content_view)
     ListView mGroupListLv;
@@ -72,7 +72,7 @@ public class GroupListActivity extends BaseActivity
     private GroupSearchAdapter mSearchAdapter;
     private SearchFilter mSearchFilter;
 
-    private List<ISearchable> mSearchContactList = new ArrayList<>();
+    private List<ISearchable> mSearchResultList = new ArrayList<>();
     private Activity mContext;
 
     @Override
@@ -95,8 +95,8 @@ public class GroupListActivity extends BaseActivity
         mAdapter = new GroupListAdapter(context);
         mGroupListLv.setAdapter(mAdapter);
 
-        mSearchFilter = new SearchFilter(mSearchContactList);
-        mSearchAdapter = new GroupSearchAdapter(context, mSearchContactList);
+        mSearchFilter = new SearchFilter(mSearchResultList);
+        mSearchAdapter = new GroupSearchAdapter(context, mSearchResultList);
         mSearchLv.setAdapter(mSearchAdapter);
 
         mPresenter = new GroupListPresenter();

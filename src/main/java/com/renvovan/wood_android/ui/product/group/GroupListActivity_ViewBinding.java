@@ -33,8 +33,8 @@ public class GroupListActivity_ViewBinding<T extends GroupListActivity> implemen
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.group_list_add_btn, "field 'mGroupListSubmitBtn' and method 'onClick'");
-    target.mGroupListSubmitBtn = Utils.castView(view, R.id.group_list_add_btn, "field 'mGroupListSubmitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.group_list_add_btn, "field 'mGroupListAddBtn' and method 'onClick'");
+    target.mGroupListAddBtn = Utils.castView(view, R.id.group_list_add_btn, "field 'mGroupListAddBtn'", Button.class);
     view2131493034 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class GroupListActivity_ViewBinding<T extends GroupListActivity> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mGroupListSubmitBtn = null;
+    target.mGroupListAddBtn = null;
     target.mGroupListLv = null;
     target.mMultipleStatusView = null;
     target.mTopbarRightTv = null;
