@@ -1,6 +1,7 @@
 package com.renvovan.wood_android.ui.base;
 
 import com.renvovan.wood_android.net.callback.GsonCallback;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.application.ABApplication;
 import com.wangjie.androidbucket.mvp.ABBasePresenter;
 import com.wangjie.androidbucket.mvp.ABInteractor;
@@ -11,7 +12,7 @@ public class BasePresenter<V extends IBaseViewer, I extends ABInteractor> extend
 
     public void goRequest(OkHttpRequestBuilder builder, GsonCallback<?> callback) {
         if (!ABAppUtil.isOnline(ABApplication.getInstance())) {
-            viewer.onError("没有连上网络", "-2");
+            viewer.onError("没有连上网络", Constants.RESULT_CODE_NETWORK);
         } else {
             //设置User-Agent
             builder.addHeader("User-Agent", "Android");
