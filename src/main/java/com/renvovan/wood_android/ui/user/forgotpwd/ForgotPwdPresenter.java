@@ -4,6 +4,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -19,7 +20,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPwdViewer, ABNoneInt
         goRequest(builder, new GsonCallback<HttpResponse<String>>() {
             @Override
             public void onGsonResponse(HttpResponse<String> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onSendCode(true, "验证码已发送，请注意查收");
                 } else {
                     viewer.onSendCode(false, response.getInfo());
@@ -54,7 +55,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPwdViewer, ABNoneInt
 
             @Override
             public void onGsonResponse(HttpResponse<String> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onUpdatePwd(true);
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -22,7 +23,7 @@ public class RegisterPresenter extends BasePresenter<RegisterViewer, ABNoneInter
         goRequest(builder, new GsonCallback<HttpResponse<String>>() {
 
             @Override public void onGsonResponse(HttpResponse<String> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onSendCode(true, "验证码已发送，请注意查收");
                 } else {
                     viewer.onSendCode(false, response.getInfo());
@@ -59,7 +60,7 @@ public class RegisterPresenter extends BasePresenter<RegisterViewer, ABNoneInter
             }
 
             @Override public void onGsonResponse(HttpResponse<User> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onRegister(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
