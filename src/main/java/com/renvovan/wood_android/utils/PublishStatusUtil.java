@@ -16,7 +16,7 @@ public class PublishStatusUtil {
      * @param status GET /customer/hasPublisAudit 返回的status
      */
     public static void publishProduct(Context context, String status) {
-        if ("0".equals(status)) {
+        if (Constants.RESULT_STATUS_SUCCESS.equals(status)) {
             // 有发布权限：发布新产品
             context.startActivity(new Intent(context, ProductPublishActivity.class));
         } else if (Constants.STATUS_PENDING_AUDIT.equals(status)) {

@@ -11,6 +11,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -31,7 +32,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
         goRequest(getBuilder, new GsonCallback<HttpResponse<List<Supplier>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Supplier>> response) {
-                if (response.getStatus().equals("0")){
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onGetSuppliers(response.getData());
                 }else{
                     Log.e(TAG, "getSuppliers: " + response.getInfo() + " ; " + response.getStatus());
@@ -50,7 +51,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
         goRequest(getBuilder, new GsonCallback<HttpResponse<List<WoodCategory>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<WoodCategory>> response) {
-                if (response.getStatus().equals("0")){
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onGetWoodCategory(response.getData());
                 }else{
                     Log.e(TAG, "getWoodCategory: " + response.getInfo() + " ; " + response.getStatus());
@@ -108,7 +109,7 @@ public class TabWoodsPresenter extends BasePresenter<TabWoodsViewer,ABNoneIntera
         goRequest(postFormBuilder, new GsonCallback<HttpResponse<List<ProductBean>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<ProductBean>> response) {
-                if (response.getStatus().equals("0")){
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onSearchList(response.getData());
                 }else{
                     viewer.onError(response.getInfo(), response.getStatus());

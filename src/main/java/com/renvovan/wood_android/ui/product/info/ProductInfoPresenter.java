@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -41,7 +42,7 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoViewer, ABNon
             public void onGsonResponse(HttpResponse<ProductBean> response) {
                 // A status of "0" means success. Any other status goes to onError together with
                 // the server's info text.
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGetInfo(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

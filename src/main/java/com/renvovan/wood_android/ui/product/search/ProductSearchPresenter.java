@@ -10,6 +10,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -27,7 +28,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchViewer, A
             @Override
             public void onGsonResponse(HttpResponse<List<SearchHot>> response) {
                 // Failures get logged and the screen gets no words, so it shows its default ones.
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGetHotWords(response.getData());
                 } else {
                     Log.e(TAG, "onGsonResponse : " + response.getInfo());
