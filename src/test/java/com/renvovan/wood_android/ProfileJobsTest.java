@@ -240,7 +240,7 @@ public class ProfileJobsTest extends AppTestBase {
         layout();
         assertEquals(6, cells.getChildCount());
         ((EditText) cells.getChildAt(0).findViewById(R.id.item_label_et)).setText("红松");
-        ((EditText) cells.getChildAt(2).findViewById(R.id.item_label_et)).setText("樟子松"); // a gap is skipped
+        ((EditText) cells.getChildAt(2).findViewById(R.id.item_label_et)).setText("樟子松"); // an empty cell is skipped
         click(labels, R.id.topbar_right_tv);
         handBack(company, labels);
         ViewGroup flow = (ViewGroup) company.findViewById(R.id.company_info_key_word);
@@ -410,7 +410,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(settings.isFinishing());
     }
 
-    // ---- steps ----
+    // ---- helpers ----
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
