@@ -350,8 +350,8 @@ public class UserDetailActivity extends BaseActivity implements
                 messageBean.targetId = targetId;
                 messageBean.senderId = currentId;
                 messageBean.refCommentId = "";
-                messageIntent.putExtra("type", 2);
-                messageIntent.putExtra("editbean",messageBean);
+                messageIntent.putExtra(EditCommentActivtiy.TYPE, EditCommentActivtiy.TYPE_MESSAGE);
+                messageIntent.putExtra(EditCommentActivtiy.EDITBEAN,messageBean);
                 startActivityForResult(messageIntent,2);
                 break;
             case R.id.user_detail_give_good://点赞
@@ -369,8 +369,8 @@ public class UserDetailActivity extends BaseActivity implements
                 commentBean.targetId = targetId;
                 commentBean.senderId = currentId;
                 commentBean.refCommentId = "";
-                commentIntent.putExtra("type", 1);
-                commentIntent.putExtra("editbean",commentBean);
+                commentIntent.putExtra(EditCommentActivtiy.TYPE, EditCommentActivtiy.TYPE_COMMENT);
+                commentIntent.putExtra(EditCommentActivtiy.EDITBEAN,commentBean);
                 startActivityForResult(commentIntent,1);
                 break;
             case R.id.user_detail_call:
