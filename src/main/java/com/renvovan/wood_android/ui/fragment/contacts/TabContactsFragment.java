@@ -38,6 +38,7 @@ import com.renvovan.wood_android.ui.base.BaseFragment;
 import com.renvovan.wood_android.ui.contact.UserDetailActivity;
 import com.renvovan.wood_android.ui.fragment.contacts.adapter.ContactAdapter;
 import com.renvovan.wood_android.ui.product.search.ProductSearchActivity;
+import com.renvovan.wood_android.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -117,7 +118,7 @@ public class TabContactsFragment extends BaseFragment implements
         viewFgContactsSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductSearchActivity.start(context, "search_contact");
+                ProductSearchActivity.start(context, Constants.SEARCH_TYPE_CONTACT);
             }
         });
 
@@ -125,7 +126,7 @@ public class TabContactsFragment extends BaseFragment implements
         viewFgContactsSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductSearchActivity.start(context, "search_contact");
+                ProductSearchActivity.start(context, Constants.SEARCH_TYPE_CONTACT);
             }
         });
         // Registered here and unregistered in onDestroy. A view made again for the same fragment
@@ -139,7 +140,7 @@ public class TabContactsFragment extends BaseFragment implements
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_id", listSource.get(position).getId());
+        intent.putExtra(UserDetailActivity.USER_ID, listSource.get(position).getId());
         startActivity(intent);
     }
 
@@ -442,7 +443,7 @@ public class TabContactsFragment extends BaseFragment implements
         if (event != null) {
             // Only searches started from this screen's search views are handled. A search replaces
             // every selected keyword with the single searched word.
-            if (event.searchType.equals("search_contact")) {
+            if (event.searchType.equals(Constants.SEARCH_TYPE_CONTACT)) {
                 selectTitles.clear();
                 DictionaryHot hot = new DictionaryHot();
                 hot.dictionaryName = event.word;

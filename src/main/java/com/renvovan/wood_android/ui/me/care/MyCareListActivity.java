@@ -150,7 +150,7 @@ public class MyCareListActivity extends BaseActivity implements CareListViewer, 
     public void itemClick(int position) {
         String id = list.get(position).id;
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_id", id);
+        intent.putExtra(UserDetailActivity.USER_ID, id);
         startActivity(intent);
     }
 

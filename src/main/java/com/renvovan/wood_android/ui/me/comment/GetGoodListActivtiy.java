@@ -187,7 +187,7 @@ public class GetGoodListActivtiy extends BaseActivity implements GoodListViewer,
     public void itemClick(int position) {
         String id = list.get(position).id;
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_id", id);
+        intent.putExtra(UserDetailActivity.USER_ID, id);
         startActivity(intent);
     }
 

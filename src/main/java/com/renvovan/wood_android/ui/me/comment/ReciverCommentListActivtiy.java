@@ -197,7 +197,7 @@ public class ReciverCommentListActivtiy extends BaseActivity implements UserComm
         // valid index into list.
         String id = list.get(position).senderId;
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_id",id);
+        intent.putExtra(UserDetailActivity.USER_ID,id);
         startActivity(intent);
     }
 }

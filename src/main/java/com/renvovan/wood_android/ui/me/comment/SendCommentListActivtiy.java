@@ -196,7 +196,7 @@ public class SendCommentListActivtiy extends BaseActivity implements UserComment
     public void itemClick(int position) {
         String id = list.get(position).targetId;
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_id",id);
+        intent.putExtra(UserDetailActivity.USER_ID,id);
         startActivity(intent);
     }
 
