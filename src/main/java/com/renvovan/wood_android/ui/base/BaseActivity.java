@@ -34,12 +34,12 @@ public class BaseActivity extends ABAppCompatActivity
         if (message == null) {
             showLoadingDialog();
         } else {
-            getInstance(context, message).show();
+            getProgressDialog(context, message).show();
         }
     }
 
     public void showLoadingDialog() {
-        getInstance(context, null).show();
+        getProgressDialog(context, null).show();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BaseActivity extends ABAppCompatActivity
     }
 
 
-    private ProgressDialog getInstance(Context context, String content) {
+    private ProgressDialog getProgressDialog(Context context, String content) {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(context);
         }

@@ -26,12 +26,12 @@ public class BaseFragment extends ABSupportFragment
         if (message == null) {
             showLoadingDialog();
         } else {
-            getInstance(context, message).show();
+            getProgressDialog(context, message).show();
         }
     }
 
     protected void showLoadingDialog() {
-        getInstance(context, null).show();
+        getProgressDialog(context, null).show();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BaseFragment extends ABSupportFragment
     }
 
 
-    private ProgressDialog getInstance(Context context, String content) {
+    private ProgressDialog getProgressDialog(Context context, String content) {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(context);
         }
