@@ -95,10 +95,10 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 			mProductBean = (ProductBean) getIntent().getExtras().get("productBean");
 			isFromModify = true;
 			productInfoPresenter = new ProductInfoPresenter();
-			productInfoPresenter.setViewer((ProductInfoViewer)this);
+			productInfoPresenter.setViewer(this);
 
 			materialSelectPresenter=new MaterialSelectPresenter();
-			materialSelectPresenter.setViewer((MaterialSelectViewer)this);
+			materialSelectPresenter.setViewer(this);
 			setTopbarTitle("编辑产品");
 			// Only the material list is fetched, to find the category id matching the material
 			// name; validateForm sends that id unless another material is picked.
