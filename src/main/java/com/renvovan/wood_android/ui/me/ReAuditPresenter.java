@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -40,7 +41,7 @@ public class ReAuditPresenter extends BasePresenter<ReAuditViewer, ABNoneInterac
 
     goRequest(builder, new GsonCallback<HttpResponse<User>>() {
       @Override public void onGsonResponse(HttpResponse<User> response) {
-        if (response.getStatus().equals("0")) {
+        if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
           viewer.onSubmit(response.getData());
         } else {
           viewer.onError(response.getInfo(), response.getStatus());
@@ -92,7 +93,7 @@ public class ReAuditPresenter extends BasePresenter<ReAuditViewer, ABNoneInterac
 
     goRequest(builder, new GsonCallback<HttpResponse<User>>() {
       @Override public void onGsonResponse(HttpResponse<User> response) {
-        if (response.getStatus().equals("0")) {
+        if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
           viewer.onCompeletPersonInfo(response.getData());
         } else {
           viewer.onError(response.getInfo(), response.getStatus());

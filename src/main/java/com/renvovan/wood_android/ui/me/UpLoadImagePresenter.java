@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -36,7 +37,7 @@ public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNon
       }
 
       @Override public void onGsonResponse(HttpResponse<List<UploadBean>> response) {
-        if (response.getStatus().equals("0")) {
+        if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
           List<UploadBean> resultData = response.getData();
           if (resultData == null) {
             viewer.cancelLoadingDialog();

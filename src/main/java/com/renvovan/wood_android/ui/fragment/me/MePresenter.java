@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -21,7 +22,7 @@ public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<User>>() {
             @Override
             public void onGsonResponse(HttpResponse<User> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onMeData(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -54,7 +55,7 @@ public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onChangeStatus();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -88,7 +89,7 @@ public class MePresenter extends BasePresenter<MeViewer, ABNoneInteractorImpl> {
         goRequest(okHttpRequestBuilder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {
             @Override
             public void onGsonResponse(HttpResponse<HashMap<String, String>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGetProductNumbers(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
