@@ -111,9 +111,9 @@ public class HttpApi {
     public static final String PRODUCT_OUTSALE_LIST = PRODUCT + "/outsale/list";
     //我的木材产品数量
     public static final String PRODUCT_NUMBER = PRODUCT + "/myproduct/count";
-    // 产品下架
-    public static final String PRODUCT_ONSOLD = PRODUCT + "/onsold";
     // 产品上架
+    public static final String PRODUCT_ONSOLD = PRODUCT + "/onsold";
+    // 产品下架
     public static final String PRODUCT_OUTSOLD = PRODUCT + "/outsold";
     // 获取热门搜索列表
     public static final String SEARCH_HOT = BASE_URL + "/search/hot";
