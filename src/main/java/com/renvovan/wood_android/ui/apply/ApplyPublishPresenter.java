@@ -28,8 +28,7 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
         File file = new File(filePath);
         Map<String, File> params = new ArrayMap<>();
         params.put(file.getName(), file);
-        String url = HttpApi.UPLOAD_IMG;
-        OkHttpRequestBuilder builder = OkHttpUtils.post().url(url).files("files", params);
+        OkHttpRequestBuilder builder = OkHttpUtils.post().url(HttpApi.UPLOAD_IMG).files("files", params);
         goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
 
             @Override
@@ -66,13 +65,12 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
 
     private void postData(String name, String idNum, String imgUrl) {
         String uid = ABPrefsUtil.getInstance().getString("pre_uid", "");
-        String url = HttpApi.SUPPLIER_REQUEST_ENTER;
         Map<String, String> params = new ArrayMap<>();
         params.put("realName", name);
         params.put("idCardNum", idNum);
         params.put("idCardPicUrl", imgUrl);
         params.put("id", uid);
-        OkHttpRequestBuilder builder = OkHttpUtils.post().url(url).params(params);
+        OkHttpRequestBuilder builder = OkHttpUtils.post().url(HttpApi.SUPPLIER_REQUEST_ENTER).params(params);
         goRequest(builder, new GsonCallback<HttpResponse<String>>() {
 
             @Override

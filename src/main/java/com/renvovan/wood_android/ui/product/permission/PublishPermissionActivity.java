@@ -130,8 +130,7 @@ public class PublishPermissionActivity extends BaseActivity implements RadioGrou
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_SOMEONE) {
                 // 选择可见的人, 返回选中的 groupIds
-                String groups = data.getStringExtra("groupIds");
-                mPublishPermission.supplierGroupId = groups;
+                mPublishPermission.supplierGroupId = data.getStringExtra("groupIds");
             }
         }
     }

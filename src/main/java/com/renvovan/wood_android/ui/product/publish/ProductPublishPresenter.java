@@ -34,13 +34,11 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
             files.put(files.containsKey(file.getName()) ? path : file.getName(), file);
         }
 
-        String key = "files";
-
         /* 发起请求 */
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
                 .url(HttpApi.UPLOAD_IMG)
-                .files(key, files)
+                .files("files", files)
                 ;
 
         goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
