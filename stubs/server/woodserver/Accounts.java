@@ -30,28 +30,28 @@ final class Accounts {
     private static final String[] CONTACT = {"id", "logoUrl", "nickName", "companyName", "product",
             "workerStatus", "mobile"};
 
-    private final WoodServer s;
+    private final WoodServer server;
     private final Random random = new Random();
     /** Keyword ids of /dictionary/hot, given on first sight. */
     private final Map<String, String> keywordIds = new HashMap<>();
 
-    Accounts(WoodServer s) {
-        this.s = s;
-        s.route("/customer/register/sendCode", this::registerCode);
-        s.route("/customer/register", this::register);
-        s.route("/customer/login", this::login);
-        s.route("/customer/findPwd/sendCode", this::findPwdCode);
-        s.route("/customer/findPwd/update", this::findPwdUpdate);
-        s.route("/customer/perfect", this::perfect);
-        s.route("/customer/reAudit", this::reAudit);
-        s.route("/customer/info", this::info);
-        s.route("/customer/updateWorkerStatus", this::updateWorkerStatus);
-        s.route("/customer/hasPublisAudit", this::hasPublishAudit);
-        s.route("/customer/supplier/request/enter", this::supplierRequest);
-        s.route("/customer/suppliers", this::suppliers);
-        s.route("/customer/list", this::list);
-        s.route("/search", this::search);
-        s.route("/dictionary/hot", this::dictionaryHot);
+    Accounts(WoodServer server) {
+        this.server = server;
+        server.route("/customer/register/sendCode", this::registerCode);
+        server.route("/customer/register", this::register);
+        server.route("/customer/login", this::login);
+        server.route("/customer/findPwd/sendCode", this::findPwdCode);
+        server.route("/customer/findPwd/update", this::findPwdUpdate);
+        server.route("/customer/perfect", this::perfect);
+        server.route("/customer/reAudit", this::reAudit);
+        server.route("/customer/info", this::info);
+        server.route("/customer/updateWorkerStatus", this::updateWorkerStatus);
+        server.route("/customer/hasPublisAudit", this::hasPublishAudit);
+        server.route("/customer/supplier/request/enter", this::supplierRequest);
+        server.route("/customer/suppliers", this::suppliers);
+        server.route("/customer/list", this::list);
+        server.route("/search", this::search);
+        server.route("/dictionary/hot", this::dictionaryHot);
     }
 
     private static String mobile(WoodServer.Req r) {
@@ -64,7 +64,7 @@ final class Accounts {
 
     private Object sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
-        s.smsCodes.put(mobile, code);
+        server.smsCodes.put(mobile, code);
         System.out.println("[woodserver] 短信验证码 " + mobile + ": " + code);
         return ok("验证码已发送", null);
     }
@@ -75,10 +75,10 @@ final class Accounts {
         if (code == null) {
             throw refuse("请输入验证码");
         }
-        if (!code.equals(s.smsCodes.get(mobile))) {
+        if (!code.equals(server.smsCodes.get(mobile))) {
             throw refuse("验证码错误");
         }
-        s.smsCodes.remove(mobile);
+        server.smsCodes.remove(mobile);
     }
 
     private static String password(WoodServer.Req r, String key) {
@@ -91,7 +91,7 @@ final class Accounts {
 
     private Object registerCode(WoodServer.Req r) {
         String mobile = mobile(r);
-        if (s.userByMobile(mobile) != null) {
+        if (server.userByMobile(mobile) != null) {
             throw refuse("该手机号已注册");
         }
         return sendCode(mobile);
@@ -100,33 +100,33 @@ final class Accounts {
     private Object register(WoodServer.Req r) {
         String mobile = mobile(r);
         String password = password(r, "password");
-        if (s.userByMobile(mobile) != null) {
+        if (server.userByMobile(mobile) != null) {
             throw refuse("该手机号已注册");
         }
         checkCode(r, mobile);
         Records.User u = new Records.User();
-        u.id = s.nextId();
+        u.id = server.nextId();
         u.mobile = mobile;
         u.password = password;
         u.creationTime = u.modifiedTime = WoodServer.now();
-        s.users.add(u);
-        return ok("注册成功", s.userJson(u));
+        server.users.add(u);
+        return ok("注册成功", server.userJson(u));
     }
 
     private Object login(WoodServer.Req r) {
-        Records.User u = s.userByMobile(mobile(r));
+        Records.User u = server.userByMobile(mobile(r));
         if (u == null) {
             throw refuse("该手机号未注册");
         }
         if (!u.password.equals(password(r, "password"))) {
             throw refuse("密码错误");
         }
-        return ok("登录成功", s.userJson(u));
+        return ok("登录成功", server.userJson(u));
     }
 
     private Object findPwdCode(WoodServer.Req r) {
         String mobile = mobile(r);
-        if (s.userByMobile(mobile) == null) {
+        if (server.userByMobile(mobile) == null) {
             throw refuse("该手机号未注册");
         }
         return sendCode(mobile);
@@ -135,7 +135,7 @@ final class Accounts {
     private Object findPwdUpdate(WoodServer.Req r) {
         String mobile = mobile(r);
         String password = password(r, "newPassword");
-        Records.User u = s.userByMobile(mobile);
+        Records.User u = server.userByMobile(mobile);
         if (u == null) {
             throw refuse("该手机号未注册");
         }
@@ -146,7 +146,7 @@ final class Accounts {
     }
 
     private Records.User saveProfile(WoodServer.Req r) {
-        Records.User u = s.me(r, "id");
+        Records.User u = server.me(r, "id");
         try {
             for (String field : PROFILE) {
                 if (r.has(field)) {
@@ -162,21 +162,21 @@ final class Accounts {
     }
 
     private Object perfect(WoodServer.Req r) {
-        return ok("完善成功", s.userJson(saveProfile(r)));
+        return ok("完善成功", server.userJson(saveProfile(r)));
     }
 
     private Object reAudit(WoodServer.Req r) {
         Records.User u = saveProfile(r);
         u.status = "PENDING_AUDIT";
-        return ok("已提交审核", s.userJson(u));
+        return ok("已提交审核", server.userJson(u));
     }
 
     private Object info(WoodServer.Req r) {
-        return s.userJson(s.me(r, "uid"));
+        return server.userJson(server.me(r, "uid"));
     }
 
     private Object updateWorkerStatus(WoodServer.Req r) {
-        Records.User u = s.me(r, "userId");
+        Records.User u = server.me(r, "userId");
         String status = r.text("workerStatus");
         if (!"BUSY".equals(status) && !"FREE".equals(status)) {
             throw refuse("工作状态无效");
@@ -187,7 +187,7 @@ final class Accounts {
 
     /** The answer's status tells whether the user may publish: "0" only when approved. */
     private Object hasPublishAudit(WoodServer.Req r) {
-        Records.User u = s.me(r, "userId");
+        Records.User u = server.me(r, "userId");
         if (u.enterStatus == null) {
             throw refuse("您还没有申请成为供应商");
         }
@@ -204,7 +204,7 @@ final class Accounts {
     }
 
     private Object supplierRequest(WoodServer.Req r) {
-        Records.User u = s.me(r, "id");
+        Records.User u = server.me(r, "id");
         String realName = r.text("realName");
         String idCardNum = r.text("idCardNum");
         String idCardPicUrl = r.text("idCardPicUrl");
@@ -233,9 +233,9 @@ final class Accounts {
     /** Users whose supplier request was approved. */
     private Object suppliers(WoodServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (Records.User u : s.users) {
+        for (Records.User u : server.users) {
             if ("AUDIT_THROUGH".equals(u.enterStatus)) {
-                out.add(WoodServer.pick(s.userJson(u), SUPPLIER));
+                out.add(WoodServer.pick(server.userJson(u), SUPPLIER));
             }
         }
         return out;
@@ -243,8 +243,8 @@ final class Accounts {
 
     private Object list(WoodServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (Records.User u : s.users) {
-            out.add(WoodServer.pick(s.userJson(u), SUPPLIER));
+        for (Records.User u : server.users) {
+            out.add(WoodServer.pick(server.userJson(u), SUPPLIER));
         }
         return out;
     }
@@ -253,10 +253,10 @@ final class Accounts {
     private Object search(WoodServer.Req r) {
         List<String> keywords = WoodServer.words(r.get("q"));
         if (r.number("page", 0) == 0) {
-            s.searches.addAll(keywords);
+            server.searches.addAll(keywords);
         }
         List<JsonObject> found = new ArrayList<>();
-        for (Records.User u : s.users) {
+        for (Records.User u : server.users) {
             String text = Stream.of(u.nickName, u.companyName, u.product, u.address)
                     .filter(Objects::nonNull).collect(Collectors.joining(" ")).toLowerCase(Locale.ROOT);
             boolean all = true;
@@ -264,7 +264,7 @@ final class Accounts {
                 all &= text.contains(keyword.toLowerCase(Locale.ROOT));
             }
             if (all) {
-                found.add(WoodServer.pick(s.userJson(u), CONTACT));
+                found.add(WoodServer.pick(server.userJson(u), CONTACT));
             }
         }
         return WoodServer.page(found, r);
@@ -277,7 +277,7 @@ final class Accounts {
     private Object dictionaryHot(WoodServer.Req r) {
         String name = r.text("name");
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (Records.User u : s.users) {
+        for (Records.User u : server.users) {
             List<String> labels = WoodServer.words(u.product);
             if (name != null && !labels.contains(name)) {
                 continue;
@@ -293,7 +293,7 @@ final class Accounts {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : ranked) {
             Map<String, String> hot = new LinkedHashMap<>();
-            hot.put("id", keywordIds.computeIfAbsent(e.getKey(), k -> s.nextId()));
+            hot.put("id", keywordIds.computeIfAbsent(e.getKey(), k -> server.nextId()));
             hot.put("dictionaryCode", e.getKey());
             hot.put("dictionaryName", e.getKey());
             out.add(hot);

@@ -25,26 +25,26 @@ final class Products {
     private static final String OFF_SALE = "OUT_SALES";
     private static final String PRIVATE = "PRIVATE";
 
-    private final WoodServer s;
+    private final WoodServer server;
 
-    Products(WoodServer s) {
-        this.s = s;
-        s.route("/category/list", r -> s.categories);
-        s.route("/media/multiUpload", this::upload);
-        s.route("/product/list", this::market);
-        s.route("/product/onsale/list", r -> mine(r, ON_SALE));
-        s.route("/product/outsale/list", r -> mine(r, OFF_SALE));
-        s.route("/product/private/list", r -> mine(r, PRIVATE));
-        s.route("/product/myproduct/count", this::count);
-        s.route("/product/info", this::info);
-        s.route("/product/publish", this::publish);
-        s.route("/product/update", this::update);
-        s.route("/product/delete", this::delete);
-        s.route("/product/onsold", this::putOnSale);
-        s.route("/product/outsold", this::takeOffSale);
-        s.route("/search/hot", this::searchHot);
-        s.route("/supplierGroup/list", this::groupList);
-        s.route("/supplierGroupDetail/add", this::groupAdd);
+    Products(WoodServer server) {
+        this.server = server;
+        server.route("/category/list", r -> server.categories);
+        server.route("/media/multiUpload", this::upload);
+        server.route("/product/list", this::market);
+        server.route("/product/onsale/list", r -> mine(r, ON_SALE));
+        server.route("/product/outsale/list", r -> mine(r, OFF_SALE));
+        server.route("/product/private/list", r -> mine(r, PRIVATE));
+        server.route("/product/myproduct/count", this::count);
+        server.route("/product/info", this::info);
+        server.route("/product/publish", this::publish);
+        server.route("/product/update", this::update);
+        server.route("/product/delete", this::delete);
+        server.route("/product/onsold", this::putOnSale);
+        server.route("/product/outsold", this::takeOffSale);
+        server.route("/search/hot", this::searchHot);
+        server.route("/supplierGroup/list", this::groupList);
+        server.route("/supplierGroupDetail/add", this::groupAdd);
     }
 
     private Object upload(WoodServer.Req r) {
@@ -55,8 +55,8 @@ final class Products {
         for (Records.Upload u : r.files) {
             int dot = u.fileName.lastIndexOf('.');
             String ext = dot < 0 ? "" : u.fileName.substring(dot).toLowerCase(Locale.ROOT);
-            u.url = "/upload/" + s.nextId() + (ext.matches("\\.[a-z0-9]{1,5}") ? ext : "");
-            s.uploads.add(u);
+            u.url = "/upload/" + server.nextId() + (ext.matches("\\.[a-z0-9]{1,5}") ? ext : "");
+            server.uploads.add(u);
             out.add(Collections.singletonMap("url", u.url));
         }
         return ok("上传成功", out);
@@ -72,7 +72,7 @@ final class Products {
 
     /** My products in one state; supplier is my id. */
     private Object mine(WoodServer.Req r, String status) {
-        s.me(r, "supplier");
+        server.me(r, "supplier");
         return list(r, p -> status.equals(p.status));
     }
 
@@ -82,7 +82,7 @@ final class Products {
         }
         if ("SOMEONE_GET".equals(p.whoCanGet) && viewer != null) {
             for (String groupId : WoodServer.words(p.supplierGroupId)) {
-                for (Records.Group g : s.groups) {
+                for (Records.Group g : server.groups) {
                     if (g.id.equals(groupId) && g.memberIds.contains(viewer)) {
                         return true;
                     }
@@ -104,10 +104,10 @@ final class Products {
         Double endDiameter = bound(r, "endDiameter");
         String search = r.text("searchString");
         if (search != null && r.number("page", 0) == 0) {
-            s.searches.add(search);
+            server.searches.add(search);
         }
         List<Records.Product> found = new ArrayList<>();
-        for (Records.Product p : s.products) {
+        for (Records.Product p : server.products) {
             if (base.test(p)
                     && (supplier == null || p.owner.equals(supplier))
                     && (materialId == null || p.materialId.equals(materialId))
@@ -152,17 +152,17 @@ final class Products {
 
     private String text(Records.Product p) {
         Records.Category c = category(p.materialId);
-        return Stream.of(c == null ? null : c.name, supplierName(s.user(p.owner)), p.storageLocation,
+        return Stream.of(c == null ? null : c.name, supplierName(server.user(p.owner)), p.storageLocation,
                 p.locationNum, p.serialNo, p.description)
                 .filter(Objects::nonNull).collect(Collectors.joining(" ")).toLowerCase(Locale.ROOT);
     }
 
     private Object count(WoodServer.Req r) {
-        Records.User u = s.me(r, "userId");
+        Records.User u = server.me(r, "userId");
         Map<String, String> out = new LinkedHashMap<>();
         for (String status : new String[] {ON_SALE, OFF_SALE, PRIVATE}) {
             int n = 0;
-            for (Records.Product p : s.products) {
+            for (Records.Product p : server.products) {
                 if (p.owner.equals(u.id) && p.status.equals(status)) {
                     n++;
                 }
@@ -182,7 +182,7 @@ final class Products {
     }
 
     private Object publish(WoodServer.Req r) {
-        Records.User u = s.me(r, "supplier");
+        Records.User u = server.me(r, "supplier");
         if (!"AUDIT_THROUGH".equals(u.enterStatus)) {
             throw refuse("您还没有发布权限，请先申请成为供应商");
         }
@@ -190,19 +190,19 @@ final class Products {
         p.materialId = materialId(r.text("material"));
         p.whoCanGet = "PUBLIC";
         fill(p, r);
-        p.id = s.nextId();
+        p.id = server.nextId();
         p.owner = u.id;
         p.creationTime = WoodServer.now();
         p.status = PRIVATE.equals(p.whoCanGet) ? PRIVATE : ON_SALE;
         touch(p);
-        s.products.add(p);
+        server.products.add(p);
         return ok("发布成功", json(p));
     }
 
     /** materialId may be the category id or its name; a change of visibility moves it to or from the private warehouse. */
     private Object update(WoodServer.Req r) {
         Records.Product p = product(r.text("id"));
-        if (!p.owner.equals(s.me(r, "supplier").id)) {
+        if (!p.owner.equals(server.me(r, "supplier").id)) {
             throw refuse("只能修改自己的产品");
         }
         String materialId = materialId(r.text("materialId"));
@@ -258,7 +258,7 @@ final class Products {
     }
 
     private Object delete(WoodServer.Req r) {
-        s.products.remove(product(r.text("productId")));
+        server.products.remove(product(r.text("productId")));
         return ok("删除成功", null);
     }
 
@@ -281,12 +281,12 @@ final class Products {
     }
 
     private void touch(Records.Product p) {
-        p.modified = s.tick();
+        p.modified = server.tick();
         p.modifiedTime = WoodServer.now();
     }
 
     private Records.Product product(String id) {
-        for (Records.Product p : s.products) {
+        for (Records.Product p : server.products) {
             if (p.id.equals(id)) {
                 return p;
             }
@@ -296,7 +296,7 @@ final class Products {
 
     /** The category of an id or a name, or null. */
     private Records.Category category(String idOrName) {
-        for (Records.Category c : s.categories) {
+        for (Records.Category c : server.categories) {
             if (c.id.equals(idOrName) || c.name.equals(idOrName)) {
                 return c;
             }
@@ -324,8 +324,8 @@ final class Products {
 
     /** A ProductBean answer: material by name, supplier by name and phone. */
     private JsonObject json(Records.Product p) {
-        JsonObject o = s.gson.toJsonTree(p).getAsJsonObject();
-        Records.User owner = s.user(p.owner);
+        JsonObject o = server.gson.toJsonTree(p).getAsJsonObject();
+        Records.User owner = server.user(p.owner);
         o.addProperty("material", category(p.materialId).name);
         o.addProperty("supplier", supplierName(owner));
         o.addProperty("supplierTel", owner.mobile);
@@ -337,7 +337,7 @@ final class Products {
     /** The words searched most (first pages of the product lists and /search), at most 10. */
     private Object searchHot(WoodServer.Req r) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (String word : s.searches) {
+        for (String word : server.searches) {
             counts.merge(word, 1, Integer::sum);
         }
         List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
@@ -353,9 +353,9 @@ final class Products {
     }
 
     private Object groupList(WoodServer.Req r) {
-        Records.User u = s.me(r, "owner");
+        Records.User u = server.me(r, "owner");
         List<Records.Group> out = new ArrayList<>();
-        for (Records.Group g : s.groups) {
+        for (Records.Group g : server.groups) {
             if (g.owner.equals(u.id)) {
                 out.add(g);
             }
@@ -364,7 +364,7 @@ final class Products {
     }
 
     private Object groupAdd(WoodServer.Req r) {
-        Records.User u = s.me(r, "userId");
+        Records.User u = server.me(r, "userId");
         String name = r.text("groupName");
         List<String> members = WoodServer.words(r.get("memberIds"));
         if (name == null) {
@@ -374,16 +374,16 @@ final class Products {
             throw refuse("请至少选择一个成员");
         }
         for (String id : members) {
-            if (s.user(id) == null) {
+            if (server.user(id) == null) {
                 throw refuse("成员不存在");
             }
         }
         Records.Group g = new Records.Group();
-        g.id = s.nextId();
+        g.id = server.nextId();
         g.groupName = name;
         g.owner = u.id;
         g.memberIds.addAll(members);
-        s.groups.add(g);
+        server.groups.add(g);
         return ok("分组创建成功", g);
     }
 }

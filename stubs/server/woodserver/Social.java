@@ -18,30 +18,30 @@ final class Social {
     private static final String[] MY_CARE = {"id", "mobile", "nickName", "address", "phone",
             "companyName", "logoUrl", "product", "good", "commentCount"};
 
-    private final WoodServer s;
+    private final WoodServer server;
 
-    Social(WoodServer s) {
-        this.s = s;
-        s.route("/comment/list", r -> comments(r, true));
-        s.route("/comment/my/send", r -> comments(r, false));
-        s.route("/comment/publish", this::publishComment);
-        s.route("/comment/remove", this::removeComment);
-        s.route("/comment/increase/good", this::goodComment);
-        s.route("/follow/care", r -> relate(r, s.follows, true, "不能关注自己", "关注成功"));
-        s.route("/follow/cancel", r -> relate(r, s.follows, false, "不能关注自己", "取消关注成功"));
-        s.route("/follow/status", r -> status(careStatus(s.me(r, "currentUid"), s.other(r, "targetUid"))));
-        s.route("/follow/my/care", r -> users(r, s.follows, false));
-        s.route("/follow/my/followers", r -> users(r, s.follows, true));
-        s.route("/praise/add", r -> relate(r, s.likes, true, "不能给自己点赞", "点赞成功"));
-        s.route("/praise/cancel", r -> relate(r, s.likes, false, "不能给自己点赞", "取消赞成功"));
-        s.route("/praise/status", r -> status(find(s.likes, s.me(r, "currentUid").id,
-                s.other(r, "targetUid").id) != null ? "PRAISE" : "UN_PRAISE"));
-        s.route("/praise/my/list", r -> users(r, s.likes, true));
-        s.route("/message/private/send", this::send);
-        s.route("/message/private/my/list", this::conversations);
-        s.route("/message/private/my/detail", this::conversation);
-        s.route("/message/private/read", this::read);
-        s.route("/message/private/remove", this::removeMessages);
+    Social(WoodServer server) {
+        this.server = server;
+        server.route("/comment/list", r -> comments(r, true));
+        server.route("/comment/my/send", r -> comments(r, false));
+        server.route("/comment/publish", this::publishComment);
+        server.route("/comment/remove", this::removeComment);
+        server.route("/comment/increase/good", this::goodComment);
+        server.route("/follow/care", r -> relate(r, server.follows, true, "不能关注自己", "关注成功"));
+        server.route("/follow/cancel", r -> relate(r, server.follows, false, "不能关注自己", "取消关注成功"));
+        server.route("/follow/status", r -> status(careStatus(server.me(r, "currentUid"), server.other(r, "targetUid"))));
+        server.route("/follow/my/care", r -> users(r, server.follows, false));
+        server.route("/follow/my/followers", r -> users(r, server.follows, true));
+        server.route("/praise/add", r -> relate(r, server.likes, true, "不能给自己点赞", "点赞成功"));
+        server.route("/praise/cancel", r -> relate(r, server.likes, false, "不能给自己点赞", "取消赞成功"));
+        server.route("/praise/status", r -> status(find(server.likes, server.me(r, "currentUid").id,
+                server.other(r, "targetUid").id) != null ? "PRAISE" : "UN_PRAISE"));
+        server.route("/praise/my/list", r -> users(r, server.likes, true));
+        server.route("/message/private/send", this::send);
+        server.route("/message/private/my/list", this::conversations);
+        server.route("/message/private/my/detail", this::conversation);
+        server.route("/message/private/read", this::read);
+        server.route("/message/private/remove", this::removeMessages);
     }
 
     private static Map<String, String> status(String status) {
@@ -52,10 +52,10 @@ final class Social {
 
     /** Comments on the user uid (received), or sent by uid; newest first. */
     private Object comments(WoodServer.Req r, boolean received) {
-        Records.User u = s.me(r, "uid");
+        Records.User u = server.me(r, "uid");
         List<JsonObject> out = new ArrayList<>();
-        for (int i = s.comments.size() - 1; i >= 0; i--) {
-            Records.Comment c = s.comments.get(i);
+        for (int i = server.comments.size() - 1; i >= 0; i--) {
+            Records.Comment c = server.comments.get(i);
             if ((received ? c.targetId : c.senderId).equals(u.id)) {
                 out.add(json(c));
             }
@@ -64,8 +64,8 @@ final class Social {
     }
 
     private Object publishComment(WoodServer.Req r) {
-        Records.User sender = s.me(r, "senderId");
-        Records.User target = s.other(r, "targetId");
+        Records.User sender = server.me(r, "senderId");
+        Records.User target = server.other(r, "targetId");
         String content = r.text("content");
         if (content == null) {
             throw refuse("评论内容不能为空");
@@ -75,22 +75,22 @@ final class Social {
             comment(ref);
         }
         Records.Comment c = new Records.Comment();
-        c.id = s.nextId();
+        c.id = server.nextId();
         c.senderId = sender.id;
         c.targetId = target.id;
         c.content = content;
         c.refCommentId = ref;
         c.creationTime = WoodServer.now();
-        s.comments.add(c);
+        server.comments.add(c);
         return ok("评论成功", json(c));
     }
 
     private Object removeComment(WoodServer.Req r) {
         Records.Comment c = comment(r.text("commentId"));
-        if (!c.senderId.equals(s.me(r, "senderId").id)) {
+        if (!c.senderId.equals(server.me(r, "senderId").id)) {
             throw refuse("只能删除自己发出的评论");
         }
-        s.comments.remove(c);
+        server.comments.remove(c);
         return ok("删除成功", null);
     }
 
@@ -100,7 +100,7 @@ final class Social {
     }
 
     private Records.Comment comment(String id) {
-        for (Records.Comment c : s.comments) {
+        for (Records.Comment c : server.comments) {
             if (c.id.equals(id)) {
                 return c;
             }
@@ -109,14 +109,14 @@ final class Social {
     }
 
     private JsonObject json(Records.Comment c) {
-        JsonObject o = s.gson.toJsonTree(c).getAsJsonObject();
-        Records.User sender = s.user(c.senderId);
+        JsonObject o = server.gson.toJsonTree(c).getAsJsonObject();
+        Records.User sender = server.user(c.senderId);
         o.addProperty("senderNickName", sender.nickName);
         o.addProperty("senderLogoUrl", sender.logoUrl);
-        for (Records.Comment ref : s.comments) {
+        for (Records.Comment ref : server.comments) {
             if (ref.id.equals(c.refCommentId)) {
                 o.addProperty("refCommentContent", ref.content);
-                o.addProperty("refCommentSender", s.user(ref.senderId).nickName);
+                o.addProperty("refCommentSender", server.user(ref.senderId).nickName);
             }
         }
         return o;
@@ -136,8 +136,8 @@ final class Social {
     /** currentUid starts (add) or ends following / liking targetUid. */
     private Object relate(WoodServer.Req r, List<Records.Relation> relations, boolean add,
             String self, String done) {
-        Records.User me = s.me(r, "currentUid");
-        Records.User target = s.other(r, "targetUid");
+        Records.User me = server.me(r, "currentUid");
+        Records.User target = server.other(r, "targetUid");
         if (me == target) {
             throw refuse(self);
         }
@@ -152,10 +152,10 @@ final class Social {
 
     /** How a follows b: UNCARED, CARED, or EACH_OTHER when b follows a too. */
     private String careStatus(Records.User a, Records.User b) {
-        if (find(s.follows, a.id, b.id) == null) {
+        if (find(server.follows, a.id, b.id) == null) {
             return "UNCARED";
         }
-        return find(s.follows, b.id, a.id) != null ? "EACH_OTHER" : "CARED";
+        return find(server.follows, b.id, a.id) != null ? "EACH_OTHER" : "CARED";
     }
 
     /**
@@ -163,13 +163,13 @@ final class Social {
      * follow / like uid (toMe true). id is the other user's; careStatus is uid's to them.
      */
     private Object users(WoodServer.Req r, List<Records.Relation> relations, boolean toMe) {
-        Records.User me = s.me(r, "uid");
+        Records.User me = server.me(r, "uid");
         List<JsonObject> out = new ArrayList<>();
         for (int i = relations.size() - 1; i >= 0; i--) {
             Records.Relation rel = relations.get(i);
             if ((toMe ? rel.to : rel.from).equals(me.id)) {
-                Records.User other = s.user(toMe ? rel.from : rel.to);
-                JsonObject o = WoodServer.pick(s.userJson(other), MY_CARE);
+                Records.User other = server.user(toMe ? rel.from : rel.to);
+                JsonObject o = WoodServer.pick(server.userJson(other), MY_CARE);
                 o.addProperty("creationTime", rel.creationTime);
                 o.addProperty("careStatus", careStatus(me, other));
                 out.add(o);
@@ -182,8 +182,8 @@ final class Social {
 
     /** Answers with no data: the app reads it as an Object. */
     private Object send(WoodServer.Req r) {
-        Records.User sender = s.me(r, "senderId");
-        Records.User receiver = s.other(r, "receiverId");
+        Records.User sender = server.me(r, "senderId");
+        Records.User receiver = server.other(r, "receiverId");
         if (sender == receiver) {
             throw refuse("不能给自己发私信");
         }
@@ -192,25 +192,25 @@ final class Social {
             throw refuse("私信内容不能为空");
         }
         Records.Message m = new Records.Message();
-        m.id = s.nextId();
+        m.id = server.nextId();
         m.senderId = sender.id;
         m.receiverId = receiver.id;
         m.message = text;
         m.creationTime = WoodServer.now();
-        s.messages.add(m);
+        server.messages.add(m);
         return ok("发送成功", null);
     }
 
     /** One row per conversation of uid: its newest message, with uid's unread count. */
     private Object conversations(WoodServer.Req r) {
-        Records.User me = s.me(r, "uid");
+        Records.User me = server.me(r, "uid");
         Map<String, JsonObject> rows = new LinkedHashMap<>();
-        for (int i = s.messages.size() - 1; i >= 0; i--) {
-            Records.Message m = s.messages.get(i);
+        for (int i = server.messages.size() - 1; i >= 0; i--) {
+            Records.Message m = server.messages.get(i);
             String other = m.senderId.equals(me.id) ? m.receiverId : m.receiverId.equals(me.id) ? m.senderId : null;
             if (other != null && !rows.containsKey(other)) {
                 int unread = 0;
-                for (Records.Message n : s.messages) {
+                for (Records.Message n : server.messages) {
                     if (n.senderId.equals(other) && n.receiverId.equals(me.id) && n.status.equals("0")) {
                         unread++;
                     }
@@ -225,11 +225,11 @@ final class Social {
 
     /** The messages between senderId and receiverId, both ways, newest first. */
     private Object conversation(WoodServer.Req r) {
-        String a = s.me(r, "senderId").id;
-        String b = s.other(r, "receiverId").id;
+        String a = server.me(r, "senderId").id;
+        String b = server.other(r, "receiverId").id;
         List<JsonObject> out = new ArrayList<>();
-        for (int i = s.messages.size() - 1; i >= 0; i--) {
-            Records.Message m = s.messages.get(i);
+        for (int i = server.messages.size() - 1; i >= 0; i--) {
+            Records.Message m = server.messages.get(i);
             if (m.senderId.equals(a) && m.receiverId.equals(b) || m.senderId.equals(b) && m.receiverId.equals(a)) {
                 out.add(json(m));
             }
@@ -241,7 +241,7 @@ final class Social {
     private Object read(WoodServer.Req r) {
         for (String id : WoodServer.words(r.get("messageIds"))) {
             Records.Message read = message(id);
-            for (Records.Message m : s.messages) {
+            for (Records.Message m : server.messages) {
                 if (m.senderId.equals(read.senderId) && m.receiverId.equals(read.receiverId)) {
                     m.status = "1";
                 }
@@ -255,13 +255,13 @@ final class Social {
 
     private Object removeMessages(WoodServer.Req r) {
         for (String id : WoodServer.words(r.get("messageIds"))) {
-            s.messages.remove(message(id));
+            server.messages.remove(message(id));
         }
         return ok("删除成功", null);
     }
 
     private Records.Message message(String id) {
-        for (Records.Message m : s.messages) {
+        for (Records.Message m : server.messages) {
             if (m.id.equals(id)) {
                 return m;
             }
@@ -270,9 +270,9 @@ final class Social {
     }
 
     private JsonObject json(Records.Message m) {
-        JsonObject o = s.gson.toJsonTree(m).getAsJsonObject();
-        Records.User sender = s.user(m.senderId);
-        Records.User receiver = s.user(m.receiverId);
+        JsonObject o = server.gson.toJsonTree(m).getAsJsonObject();
+        Records.User sender = server.user(m.senderId);
+        Records.User receiver = server.user(m.receiverId);
         o.addProperty("senderNickName", sender.nickName);
         o.addProperty("senderLogoUrl", sender.logoUrl);
         o.addProperty("receiverNickName", receiver.nickName);
