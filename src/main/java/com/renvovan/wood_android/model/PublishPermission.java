@@ -3,6 +3,8 @@ package com.renvovan.wood_android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renvovan.wood_android.utils.Constants;
+
 /**
  * Visibility choice: index 0 is PUBLIC, 1 is PRIVATE, anything else SOMEONE_GET.
  */
@@ -18,13 +20,13 @@ public class PublishPermission implements Parcelable {
 
     private void setTheDescription(int checkedIndex){
         if(checkedIndex == 0){
-            whoGet = "PUBLIC";
+            whoGet = Constants.PUBLISH_PERMISSION_PUBLIC;
             description = "公开（所有人可见）";
         }else if(checkedIndex == 1){
-            whoGet ="PRIVATE";
+            whoGet = Constants.PUBLISH_PERMISSION_PRIVATE;
             description = "私密（仅自己可见）";
         }else{
-            whoGet = "SOMEONE_GET";
+            whoGet = Constants.PUBLISH_PERMISSION_SOMEONE;
             description = "部分可见（指定人可见）";
         }
     }

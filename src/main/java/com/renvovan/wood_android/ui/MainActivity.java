@@ -18,6 +18,7 @@ import com.renvovan.wood_android.ui.base.BaseFragment;
 import com.renvovan.wood_android.ui.fragment.contacts.TabContactsFragment;
 import com.renvovan.wood_android.ui.fragment.me.TabMeFragment;
 import com.renvovan.wood_android.ui.fragment.woods.TabWoodsFragment;
+import com.renvovan.wood_android.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(context, permissions[0]) !=  PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, permissions[1]) !=  PackageManager.PERMISSION_GRANTED ) {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
         }
-        DatabaseFactory.getInstance().resetDatabase("woods.db");
+        DatabaseFactory.getInstance().resetDatabase(Constants.DB_NAME);
     }
 
 }
