@@ -202,7 +202,7 @@ public class MyProductListActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == ProductPublishActivity.RESULT_MODIFY_OK) {
             productQuery.page = 0;
             loadData();
         }
