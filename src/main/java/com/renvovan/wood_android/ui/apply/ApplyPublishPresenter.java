@@ -7,6 +7,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -39,7 +40,7 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
 
             @Override
             public void onGsonResponse(HttpResponse<List<UploadBean>> data) {
-                if (data.getStatus().equals("0")) {
+                if (data.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     List<UploadBean> beans = data.getData();
                     if (beans == null) {
                         viewer.cancelLoadingDialog();
@@ -81,7 +82,7 @@ public class ApplyPublishPresenter extends BasePresenter<ApplyPublishViewer, ABN
 
             @Override
             public void onGsonResponse(HttpResponse<String> data) {
-                if (data.getStatus().equals("0")) {
+                if (data.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onApplyToPublish();
                 } else {
                     viewer.onError(data.getInfo(), data.getStatus());

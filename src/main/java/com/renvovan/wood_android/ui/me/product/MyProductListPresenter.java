@@ -8,6 +8,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -74,7 +75,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
         goRequest(requestBuilder, new GsonCallback<HttpResponse<List<ProductBean>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<ProductBean>> response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onListData(response.getData());
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -109,7 +110,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override
             public void onGsonResponse(HttpResponse<String> response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onDeleteProduct();
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -143,7 +144,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override
             public void onGsonResponse(HttpResponse<String> response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onUpProduct();
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -177,7 +178,7 @@ public class MyProductListPresenter extends BasePresenter<MyProductListViewer, A
         goRequest(requestBuilder, new GsonCallback<HttpResponse<String>>() {
             @Override
             public void onGsonResponse(HttpResponse<String> response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onDownProduct();
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());

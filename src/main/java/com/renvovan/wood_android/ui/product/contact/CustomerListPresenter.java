@@ -7,6 +7,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -30,7 +31,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListViewer,ABNo
 
             @Override
             public void onGsonResponse(HttpResponse<List<CheckedSupplier>> response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onGetCustomerList(response.getData());
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -69,7 +70,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListViewer,ABNo
 
             @Override
             public void onGsonResponse(HttpResponse response) {
-                if(response.getStatus().equals("0")){
+                if(response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onCreateGroup();
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());

@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.wangjie.androidbucket.utils.ABPrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -25,7 +26,7 @@ public class GroupListPresenter extends BasePresenter<GroupListViewer, ABNoneInt
         goRequest(builder, new GsonCallback<HttpResponse<List<SupplierGroup>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<SupplierGroup>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGetList(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

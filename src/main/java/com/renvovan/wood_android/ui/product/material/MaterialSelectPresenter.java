@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -24,7 +25,7 @@ public class MaterialSelectPresenter extends BasePresenter<MaterialSelectViewer,
             public void onGsonResponse(HttpResponse<List<WoodCategory>> response) {
                 // Status "0" means success; any other status goes to onError with the server's
                 // info text. A null status would throw here.
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGetMaterials(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

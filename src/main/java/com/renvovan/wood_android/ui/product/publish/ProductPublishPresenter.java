@@ -8,6 +8,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -53,7 +54,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
             public void onGsonResponse(HttpResponse<List<UploadBean>> response) {
                 // Status "0" is the only success code; any other status shows the server's info
                 // text and closes the loading dialog.
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     List<UploadBean> list = response.getData();
                     // A success status with no data is treated as a failure, because callers need
                     // the uploaded URLs to continue.
@@ -154,7 +155,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
 
                     @Override
                     public void onGsonResponse(HttpResponse<ProductBean> response) {
-                        if (response.getStatus().equals("0")) {
+                        if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                             viewer.onProductPublish();
                         } else {
                             viewer.onError(response.getInfo(), response.getStatus());
@@ -259,7 +260,7 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
 
             @Override
             public void onGsonResponse(HttpResponse<ProductBean> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onModifyPublish();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
