@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.R;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.utils.ABViewUtil;
 
 import java.io.File;
@@ -77,10 +78,9 @@ public class PublishPicsAdapter extends BaseAdapter {
                 deleteIv.setVisibility(View.VISIBLE);
                 // Paths with this prefix refer to images already on the server; the rest of the
                 // string is a path on the fixed host, anything else is a local file.
-                final String netUrlFlag = "modify_from_net_url";
                 String path = mList.get(position);
-                if(path.startsWith(netUrlFlag)){
-                    String serverPath = path.substring(netUrlFlag.length(),path.length());
+                if(path.startsWith(Constants.MODIFY_FROM_NET_URL)){
+                    String serverPath = path.substring(Constants.MODIFY_FROM_NET_URL.length(),path.length());
                     Glide.with(mContext).load(HttpApi.BASE_URL+serverPath).centerCrop().into(iv);
                 }else {
                     Glide.with(mContext).load(new File(path)).centerCrop().into(iv);
@@ -98,10 +98,9 @@ public class PublishPicsAdapter extends BaseAdapter {
                 firstTagIv.setVisibility(View.GONE);
             }
             
-            final String netUrlFlag = "modify_from_net_url";
             String path = mList.get(position);
-            if(path.startsWith(netUrlFlag)){
-                String serverPath = path.substring(netUrlFlag.length(),path.length());
+            if(path.startsWith(Constants.MODIFY_FROM_NET_URL)){
+                String serverPath = path.substring(Constants.MODIFY_FROM_NET_URL.length(),path.length());
                 Glide.with(mContext).load(HttpApi.BASE_URL+serverPath).centerCrop().into(iv);
             }else {
                 Glide.with(mContext).load(new File(path)).centerCrop().into(iv);

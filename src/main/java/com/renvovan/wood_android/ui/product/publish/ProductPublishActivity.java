@@ -26,6 +26,7 @@ import com.renvovan.wood_android.ui.product.material.MaterialSelectActivity;
 import com.renvovan.wood_android.ui.product.material.MaterialSelectPresenter;
 import com.renvovan.wood_android.ui.product.material.MaterialSelectViewer;
 import com.renvovan.wood_android.ui.product.permission.PublishPermissionActivity;
+import com.renvovan.wood_android.utils.Constants;
 import com.hokee.multiimagepicker.MultiImageSelectorActivity;
 import com.wangjie.androidbucket.customviews.NestedGridView;
 
@@ -164,9 +165,9 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 
 
 		// The permission follows the product's visibility; whoGet keeps the bean's value.
-		if ("PUBLIC".equalsIgnoreCase(mProductBean.whoCanGet)) {
+		if (Constants.PUBLISH_PERMISSION_PUBLIC.equalsIgnoreCase(mProductBean.whoCanGet)) {
 			mPublishPermission = new PublishPermission(0);
-		} else if ("PRIVATE".equalsIgnoreCase(mProductBean.whoCanGet)) {
+		} else if (Constants.PUBLISH_PERMISSION_PRIVATE.equalsIgnoreCase(mProductBean.whoCanGet)) {
 			mPublishPermission = new PublishPermission(1);
 		} else {
 			mPublishPermission = new PublishPermission(2);
@@ -179,7 +180,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 		for (int i = 0; i < urls.length; i++) {
 			// Pictures already stored on the server carry this prefix; validateForm strips it
 			// again to send them apart from newly picked local files.
-			mSelectPath.add("modify_from_net_url" + urls[i]);
+			mSelectPath.add(Constants.MODIFY_FROM_NET_URL + urls[i]);
 		}
 		mPicsAdapter.notifyDataSetChanged();
 	}
@@ -253,8 +254,8 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 			for (String path : mSelectPath) {
 				// Paths with the prefix are server pictures and go back with it removed; all other
 				// paths are local files still to be uploaded.
-				if (path.startsWith("modify_from_net_url")) {
-					netFilePath.add(path.substring("modify_from_net_url".length(), path.length()));
+				if (path.startsWith(Constants.MODIFY_FROM_NET_URL)) {
+					netFilePath.add(path.substring(Constants.MODIFY_FROM_NET_URL.length(), path.length()));
 				} else {
 					realFilePath.add(path);
 				}
