@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -28,7 +29,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentViewer, ABNon
         goRequest(builder, new GsonCallback<HttpResponse<List<Comment>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Comment>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onUserCommentData(response.getData());
                 }else{
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -70,7 +71,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentViewer, ABNon
         goRequest(builder, new GsonCallback<HttpResponse<List<Comment>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Comment>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onMySenderCommentData(response.getData());
                 }else{
                     viewer.onError(response.getInfo(), response.getStatus());

@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -21,7 +22,7 @@ public class ContactTitlePresenter extends BasePresenter<ContactTitleViewer, ABN
         goRequest(builder, new GsonCallback<HttpResponse<List<DictionaryHot>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<DictionaryHot>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onContactTitle(response.getData());
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

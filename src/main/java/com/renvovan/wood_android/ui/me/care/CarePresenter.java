@@ -4,6 +4,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -25,7 +26,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onCare();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -60,7 +61,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onCareCancel();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -95,7 +96,7 @@ public class CarePresenter extends BasePresenter<CareViewer, ABNoneInteractorImp
         goRequest(builder, new GsonCallback<HttpResponse<HashMap<String, String>>>() {
             @Override
             public void onGsonResponse(HttpResponse<HashMap<String, String>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     if (response.getData().containsKey("status"))
                         viewer.onFollowStatus(response.getData().get("status"));
                 } else {

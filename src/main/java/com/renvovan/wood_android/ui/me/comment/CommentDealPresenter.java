@@ -4,6 +4,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -22,7 +23,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onAddComment();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -57,7 +58,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onDeleteComment();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());
@@ -91,7 +92,7 @@ public class CommentDealPresenter extends BasePresenter<CommentDealViewer, ABNon
         goRequest(requestBuilder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
                     viewer.onGoodComment();
                 } else {
                     viewer.onError(response.getInfo(), response.getStatus());

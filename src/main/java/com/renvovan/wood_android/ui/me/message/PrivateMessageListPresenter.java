@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -22,7 +23,7 @@ public class PrivateMessageListPresenter extends BasePresenter<PrivateMessageLis
         goRequest(builder, new GsonCallback<HttpResponse<List<Message>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Message>> response) {
-                if (response.getStatus().equals("0")){
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)){
                     viewer.onListData(response.getData());
                 }else {
                     viewer.onError(response.getInfo(), response.getStatus());

@@ -5,6 +5,7 @@ import com.renvovan.wood_android.net.HttpApi;
 import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
+import com.renvovan.wood_android.utils.Constants;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
@@ -24,7 +25,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
 
                     viewer.onSendMessage();
 
@@ -60,7 +61,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
 
                     viewer.onReadMessage();
 
@@ -98,7 +99,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
         goRequest(builder, new GsonCallback<HttpResponse<List<Message>>>() {
             @Override
             public void onGsonResponse(HttpResponse<List<Message>> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
 
                     viewer.onGetMessageDetail(response.getData());
 
@@ -133,7 +134,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageViewer,
         goRequest(builder, new GsonCallback<HttpResponse<Object>>() {
             @Override
             public void onGsonResponse(HttpResponse<Object> response) {
-                if (response.getStatus().equals("0")) {
+                if (response.getStatus().equals(Constants.RESULT_STATUS_SUCCESS)) {
 
                     viewer.onDeleteMessage();
 
