@@ -6,6 +6,9 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 文件工具
@@ -45,5 +48,19 @@ public class FileUtils {
                 }
             }
         }
+    }
+
+    /**
+     * The files of these paths for one multipart upload, in the order given, each keyed by its
+     * name; a second file of the same name, from another folder, goes under its path so both are
+     * sent.
+     */
+    public static Map<String, File> uploadFiles(List<String> paths) {
+        Map<String, File> files = new LinkedHashMap<>();
+        for (String path : paths) {
+            File file = new File(path);
+            files.put(files.containsKey(file.getName()) ? path : file.getName(), file);
+        }
+        return files;
     }
 }

@@ -6,29 +6,20 @@ import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
 import com.renvovan.wood_android.utils.Constants;
+import com.renvovan.wood_android.utils.FileUtils;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
-import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Request;
 
 public class UpLoadImagePresenter extends BasePresenter<UpLoadImageViewer, ABNoneInteractorImpl> {
   public void uploadImages(List<String> filePaths, final int type) {
-    Map<String, File> fileMap = new LinkedHashMap<>();
-    for (String path : filePaths) {
-      File file = new File(path);
-      // In the order picked; a second file of the same name, from another folder, goes under its
-      // path so both are sent.
-      fileMap.put(fileMap.containsKey(file.getName()) ? path : file.getName(), file);
-    }
     OkHttpRequestBuilder builder = OkHttpUtils.post()
         .url(HttpApi.UPLOAD_IMG)
-        .files("files", fileMap);
+        .files("files", FileUtils.uploadFiles(filePaths));
     goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
 
       @Override public void onBefore(Request request, int id) {

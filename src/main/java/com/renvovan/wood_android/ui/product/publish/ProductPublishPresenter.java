@@ -9,12 +9,11 @@ import com.renvovan.wood_android.net.HttpResponse;
 import com.renvovan.wood_android.net.callback.GsonCallback;
 import com.renvovan.wood_android.ui.base.BasePresenter;
 import com.renvovan.wood_android.utils.Constants;
+import com.renvovan.wood_android.utils.FileUtils;
 import com.wangjie.androidbucket.mvp.ABNoneInteractorImpl;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
-import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,17 +28,11 @@ public class ProductPublishPresenter extends BasePresenter<ProductPublishViewer,
     void uploadPics(List<String> list, OnUploadCallback callback) {
         // All files go in one multipart request under the same field name, so the server answers
         // with one list for the whole batch.
-        Map<String, File> files = new LinkedHashMap<>();
-        for (String path : list) {
-            File file = new File(path);
-            files.put(files.containsKey(file.getName()) ? path : file.getName(), file);
-        }
-
         /* 发起请求 */
         OkHttpRequestBuilder builder = OkHttpUtils
                 .post()
                 .url(HttpApi.UPLOAD_IMG)
-                .files("files", files)
+                .files("files", FileUtils.uploadFiles(list))
                 ;
 
         goRequest(builder, new GsonCallback<HttpResponse<List<UploadBean>>>() {
